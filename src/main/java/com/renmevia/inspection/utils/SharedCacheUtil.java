@@ -1,0 +1,32 @@
+package com.renmevia.inspection.utils;
+
+import com.blankj.utilcode.util.SPUtils;
+
+public class SharedCacheUtil {
+    private static SharedCacheUtil instance = null;
+
+    private SharedCacheUtil() {
+    }
+
+    public static SharedCacheUtil getInstance() {
+        if (instance == null) {
+            synchronized (SharedCacheUtil.class) {
+                if (instance == null) {
+                    instance = new SharedCacheUtil();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void saveTempSensorDevicePath(String type) {
+        SPUtils.getInstance().put("tempSensorSerialCom", type);
+    }
+    /**
+     * Returns the path saved under "tempSensorSerialCom", or an empty string if none has been
+     * saved yet.
+     */
+    public String getTempSensorDevicePath() {
+        return SPUtils.getInstance().getString("tempSensorSerialCom");
+    }
+}
