@@ -3,6 +3,10 @@ package com.renmevia.inspection;
 import android.app.Application;
 import android.content.Context;
 
+import com.renmevia.inspection.utils.update.CustomUpdateFailureListener;
+import com.renmevia.inspection.utils.update.CustomUpdateParser;
+import com.xuexiang.xupdate.XUpdate;
+
 /**
  * 应用入口
  */
@@ -14,6 +18,11 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
+        // blankj工具库（Toast、SPUtils、当前页面等）
+        com.blankj.utilcode.util.Utils.init(this);
+        // 版本更新：解析与失败提示
+        XUpdate.setUpdateParser(new CustomUpdateParser());
+        XUpdate.setOnUpdateFailureListener(new CustomUpdateFailureListener());
     }
 
     public static Context getContext() {

@@ -1,0 +1,3 @@
+package com.dravivia.ai.sdk.aidl;
+
+parcelable Configuration;
