@@ -1,0 +1,32 @@
+/* Stand-in for XHttp2's ExpiredInfo: what an expired-interceptor found in a reply (its code, the kind
+   of expiry it decided on, and the body). */
+package com.xuexiang.xhttp2.model;
+
+public class ExpiredInfo {
+
+    private final int code;
+    private int expiredType;
+    private String bodyString;
+
+    public ExpiredInfo(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public int getExpiredType() {
+        return expiredType;
+    }
+
+    public ExpiredInfo setExpiredType(int expiredType) {
+        this.expiredType = expiredType;
+        return this;
+    }
+
+    public ExpiredInfo setBodyString(String bodyString) {
+        this.bodyString = bodyString;
+        return this;
+    }
+}
