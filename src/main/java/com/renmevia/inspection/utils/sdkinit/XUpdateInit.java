@@ -14,7 +14,7 @@ public class XUpdateInit {
     /**
      * 后台的版本检查接口
      */
-    private static final String UPDATE_PATH = "/susapi/version/check";
+    private static final String UPDATE_PATH = "/susapi/version";
 
     /**
      * 向后台检查新版本，结果交给MyApp中设置的CustomUpdateParser
