@@ -21,6 +21,9 @@ public class VerifyCodeEditText extends AppCompatEditText {
             setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         setSingleLine();
+        if (getMinEms() < 0) {
+            setMinEms(6);
+        }
     }
 
     /**
