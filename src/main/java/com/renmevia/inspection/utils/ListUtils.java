@@ -1,0 +1,13 @@
+package com.renmevia.inspection.utils;
+
+import java.util.Collection;
+
+/**
+ * 集合工具
+ */
+public class ListUtils {
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+}
