@@ -407,7 +407,7 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
                         String phone = personnel.getPhone_num() != null ? personnel.getPhone_num() : "";
 
                         AiRemoteResponse response = DraviviaAiSDK.getInstance()
-                                .faceLearnBitmap(code, phone, bitmap, bitmap.getWidth(), bitmap.getHeight(), 0);
+                                .faceLearnBitmap(phone, code, bitmap, bitmap.getWidth(), bitmap.getHeight(), 0);
 
                         // 检查返回结果
                         if (response.getCode() == ErrorCode.SUCCESS.code) {

@@ -417,7 +417,7 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
             String phone = mPersonnel.getPhone_num() != null ? mPersonnel.getPhone_num() : "";
             
             AiRemoteResponse faceLearnBitmap = DraviviaAiSDK.getInstance()
-                    .faceLearnBitmap(code, phone, bitmap, 
+                    .faceLearnBitmap(phone, code, bitmap, 
                             bitmap.getWidth(), bitmap.getHeight(), 0);
             
             // An SDK failure here is only logged. The caller still receives RESULT_OK, because
