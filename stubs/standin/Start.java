@@ -1,8 +1,8 @@
 /*
  * Host part: the start command. Runs the app on a Robolectric device with the stand-ins in place (see Host),
  * starts the manifest's launcher activity (or the activity named by -Dstart.activity), and for each screen
- * that opens prints its activity and visible texts (and those of its dialogs and toasts) and writes a PNG of
- * it to -Dstart.out (default target/start). It follows the activities the app starts for -Dstart.seconds.
+ * that opens prints its activity and visible texts (and those of its dialogs and toasts) and, where
+ * Robolectric can draw, writes a PNG of it to -Dstart.out (default target/start). It follows the activities the app starts for -Dstart.seconds.
  */
 package standin;
 
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +36,17 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // Robolectric draws only with its native graphics, which it has for some machines (not Linux on Arm)
+        String os = System.getProperty("os.name").toLowerCase().contains("mac") ? "mac" : "linux";
+        String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+        if (Start.class.getResource("/native/" + os + "/" + arch + "/") != null) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -111,6 +115,9 @@ public class Start {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, screen ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         root.layout(0, 0, w, Math.max(1, root.getMeasuredHeight()));
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return; // no PNG where Robolectric can't draw
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("start.out", "target/start"));
