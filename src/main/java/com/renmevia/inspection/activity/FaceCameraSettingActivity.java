@@ -265,7 +265,7 @@ public class FaceCameraSettingActivity extends BaseActivity {
                     // 保存摄像头镜像
                     CameraUtils.saveCameraFlip(CameraType.CAMERA_FACE, isChecked);
                     // 设置预览镜像
-                    mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setMirror(1));
+                    mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setMirror(isChecked ? 1 : 0));
                 } else {
                     Toast.makeText(FaceCameraSettingActivity.this, "操作失败！", Toast.LENGTH_SHORT).show();
                     switch_camara_jingxiang.setChecked(!isChecked);

@@ -214,7 +214,7 @@ public class HandsCameraSettingActivity extends BaseActivity {
                 // is set back.
                 if (mCameraHelper.isCameraOpened()){
                     CameraUtils.saveCameraFlip(CameraType.CAMERA_HANDS, isChecked);
-                    mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setMirror(1));
+                    mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setMirror(isChecked ? 1 : 0));
                 }else{
                     Toast.makeText(com.renmevia.inspection.activity.HandsCameraSettingActivity.this,"操作失败！",0).show();
                     switch_camara_jingxiang.setChecked(!isChecked);
