@@ -1,7 +1,10 @@
 package com.renmevia.inspection.utils.sdkinit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.renmevia.inspection.activity.ActivateActivity;
@@ -10,8 +13,10 @@ import com.xuexiang.xhttp2.XHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,6 +48,14 @@ public class CustomExpiredInterceptorTest {
         assertEquals("", TokenUtils.getToken());
         assertEquals(ActivateActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+
+        // 402 too: the open screens are closed and Umeng signs off as well
+        Activity open = Robolectric.buildActivity(Activity.class).setup().get();
+        TokenUtils.handleLoginSuccess("token-402");
+        call(402);
+        assertEquals("", TokenUtils.getToken());
+        assertTrue(open.isFinishing());
+        assertEquals(2, ShadowLog.getLogsForTag("MobclickAgent").size());
 
         TokenUtils.handleLoginSuccess("token-2");
         assertEquals("非法用户登录！", JSON.parseObject(call(403)).getString("msg"));
