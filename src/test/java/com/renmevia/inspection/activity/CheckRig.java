@@ -1,0 +1,151 @@
+package com.renmevia.inspection.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.dravivia.ai.sdk.client.DraviviaAiSDK;
+import com.renmevia.inspection.R;
+import com.renmevia.inspection.utils.MMKVUtils;
+import com.renmevia.inspection.utils.StringUtils;
+import com.renmevia.inspection.utils.camera.CameraType;
+import com.renmevia.inspection.utils.camera.CameraUtils;
+import com.renmevia.inspection.utils.common.AiSDKManager;
+import com.renmevia.inspection.utils.common.CheckService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntBinaryOperator;
+
+import standin.Devices;
+import standin.Host;
+
+/**
+ * The morning check's devices for a test: AI plugin samples, a face and a hands camera folder, the
+ * temperature sensor, the backend; MainActivity started (AI SDK bound, common data cached) and
+ * 开始晨检 clicked. Images are 64x48 grey patterns, the same when turned by 180 degrees (the
+ * cameras' default rotation).
+ */
+final class CheckRig {
+    static final IntBinaryOperator FACE = (x, y) -> Math.abs(x - 31.5) < 12 && Math.abs(y - 23.5) < 14 ? 230 : 30;
+    static final IntBinaryOperator OTHER_FACE = (x, y) -> Math.abs(y - 23.5) < 6 ? 230 : 30;
+    static final IntBinaryOperator BACK = (x, y) -> Math.abs(x - 31.5) < 16 ? 230 : 30;
+    static final IntBinaryOperator PALM = (x, y) -> Math.abs(y - 23.5) < 12 ? 230 : 30;
+    /** The back with a ring: a dark spot in its middle. */
+    static final IntBinaryOperator RING = (x, y) -> Math.abs(x - 31.5) < 8 && Math.abs(y - 23.5) < 8 ? 30 : BACK.applyAsInt(x, y);
+
+    final Application app = RuntimeEnvironment.getApplication();
+    private final File root;
+    ActivityController<MainActivity> main;
+
+    CheckRig(File root) {
+        this.root = root;
+    }
+
+    static Bitmap image(IntBinaryOperator grey) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 64; x++) {
+                int g = grey.applyAsInt(x, y);
+                bitmap.setPixel(x, y, 0xff000000 | g << 16 | g << 8 | g);
+            }
+        }
+        return bitmap;
+    }
+
+    /** A folder of the images, named in this order. */
+    private File folder(String name, IntBinaryOperator... images) throws Exception {
+        File folder = new File(root, name);
+        folder.mkdirs();
+        for (int i = 0; i < images.length; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, (char) ('a' + i) + ".png"))) {
+                image(images[i]).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return folder;
+    }
+
+    /**
+     * Starts the devices, the backend and MainActivity, learns FACE under code (none if null), clicks 开始晨检
+     * and returns the FaceCheckActivity intent; the face camera shows face, the hands camera the hands images in turn.
+     */
+    Intent start(String code, IntBinaryOperator face, IntBinaryOperator... hands) throws Exception {
+        File samples = folder("samples", BACK, PALM, RING);
+        new File(samples, "a.png").renameTo(new File(samples, "shoubei.png"));
+        new File(samples, "b.png").renameTo(new File(samples, "zhangxin.png"));
+        new File(samples, "c.png").renameTo(new File(samples, "jiezhi.png"));
+        System.setProperty("ai.samples", samples.getPath());
+        Devices.useCameraFolders(folder("face", face), folder("hands", hands));
+        File sensor = new File(root, "dev/ttyS0");
+        sensor.getParentFile().mkdirs();
+        Files.write(sensor.toPath(), "{36.8}".getBytes(StandardCharsets.UTF_8));
+        Devices.serialRoot(root);
+        Host.prepare(app);
+        CameraUtils.saveBusinessCameraId(CameraType.CAMERA_FACE, "1002_3141_25446");
+        CameraUtils.saveBusinessCameraId(CameraType.CAMERA_HANDS, "1003_3141_25447");
+        // FaceCheckActivity turns each frame by this rotation with a Matrix, which Robolectric's
+        // legacy graphics (the tests' mode: its native graphics has no Linux Arm build) leaves blank
+        CameraUtils.saveCameraRotate(CameraType.CAMERA_FACE, 0);
+
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> AiSDKManager.getInstance().isSDKInitDone() && !StringUtils.isEmpty(MMKVUtils.getString("common_data", "")), 0);
+        if (code != null) {
+            learnFace(code, FACE);
+        }
+        main.get().findViewById(R.id.btnStartCheck).performClick();
+        return next(main.get(), FaceCheckActivity.class);
+    }
+
+    static void learnFace(String code, IntBinaryOperator face) {
+        assertEquals(0, DraviviaAiSDK.getInstance().faceLearnBitmap("13800000000", code, image(face), 64, 48, 0).getCode());
+    }
+
+    /** The next activity the given one started of that class. */
+    static Intent next(Activity from, Class<?> type) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    void stop() {
+        main.pause().stop().destroy();
+        DraviviaAiSDK.getInstance().unInitAiService();
+        AiSDKManager.getInstance().setSDKInitDone(false);
+        CheckService.getInstance().clean();
+        System.clearProperty("ai.samples");
+        Host.stop(app);
+    }
+
+    /**
+     * Runs the main looper (advancing its clock stepMs each round) until done, within 1500 rounds of
+     * 10 ms (counted: the clock of an instrumented test class is the looper's).
+     */
+    static void await(BooleanSupplier done, long stepMs) {
+        for (int round = 0; !done.getAsBoolean(); round++) {
+            assertTrue("timed out", round < 1500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.renmevia.inspection.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.renmevia.inspection.R;
+import com.renmevia.inspection.utils.common.CheckService;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+// instrumented, so that the activity's System.currentTimeMillis is the looper's clock (its 30 s timeout)
+@Config(instrumentedPackages = "com.renmevia.inspection.activity")
+@RunWith(RobolectricTestRunner.class)
+public class FaceCheckActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private CheckRig rig;
+
+    @After
+    public void tearDown() {
+        rig.stop();
+    }
+
+    @Test
+    public void learnedFaceOpensTheHandsCheckThreeSecondsLater() throws Exception {
+        rig = new CheckRig(tmp.getRoot());
+        FaceCheckActivity face = Robolectric.buildActivity(FaceCheckActivity.class, rig.start("1", CheckRig.FACE, CheckRig.BACK)).setup().get();
+        TextView status = face.findViewById(R.id.tvFaceRecStatus);
+
+        CheckRig.await(() -> "识别成功".contentEquals(status.getText()), 0);
+        assertEquals("用户信息：1", ((TextView) face.findViewById(R.id.tvUserInfo)).getText().toString());
+        assertEquals("1", CheckService.getInstance().getUserCode());
+        assertNotNull(CheckService.getInstance().getFaceImage());
+
+        CheckRig.await(face::isFinishing, 500);
+        assertNotNull(CheckRig.next(face, HandsCheckActivity.class));
+    }
+
+    @Test
+    public void noFaceThenAnUnknownFaceThenTimesOutAndCloses() throws Exception {
+        rig = new CheckRig(tmp.getRoot());
+        FaceCheckActivity face = Robolectric.buildActivity(FaceCheckActivity.class, rig.start(null, CheckRig.FACE, CheckRig.BACK)).setup().get();
+        TextView status = face.findViewById(R.id.tvFaceRecStatus);
+
+        // no face learned yet
+        CheckRig.await(() -> "请将人脸对准识别区域".contentEquals(status.getText()), 0);
+        CheckRig.learnFace("2", CheckRig.OTHER_FACE);
+        CheckRig.await(() -> "未能认出您".contentEquals(status.getText()), 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        CheckRig.await(() -> "识别超时".contentEquals(status.getText()), 0);
+        assertFalse(face.isFinishing());
+        CheckRig.await(face::isFinishing, 2000);
+        assertEquals(null, CheckService.getInstance().getUserCode());
+    }
+}
