@@ -1,5 +1,6 @@
 package com.renmevia.inspection.activity;
 
+import static com.renmevia.inspection.activity.CameraTestImages.cameraHelper;
 import static com.renmevia.inspection.activity.CameraTestImages.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import standin.Devices;
 import standin.Host;
@@ -69,7 +69,7 @@ public class CameraSettingActivityTest {
         FaceCameraSettingActivity a = c.get();
         Spinner cameras = a.findViewById(R.id.camera_select), rotation = a.findViewById(R.id.pdcvCameraRotation),
                 resolution = a.findViewById(R.id.cameraResolution);
-        ICameraHelper helper = helper(a);
+        ICameraHelper helper = cameraHelper(a);
         assertTrue(waitFor(() -> helper.isCameraOpened() && resolution.getCount() == 2));
         helper.setFrameCallback(f -> frame = new int[]{f.remaining(), f.get(0) & 0xff}, 0);
 
@@ -113,7 +113,7 @@ public class CameraSettingActivityTest {
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_FACE, FACE_CAMERA);
         ActivityController<HandsCameraSettingActivity> c = Robolectric.buildActivity(HandsCameraSettingActivity.class).setup();
         HandsCameraSettingActivity a = c.get();
-        ICameraHelper helper = helper(a);
+        ICameraHelper helper = cameraHelper(a);
         assertTrue(waitFor(helper::isCameraOpened));
         helper.setFrameCallback(f -> frame = new int[]{f.remaining(), f.get(0) & 0xff}, 0);
         ((Spinner) a.findViewById(R.id.camera_select)).setSelection(1);
@@ -148,12 +148,6 @@ public class CameraSettingActivityTest {
         assertEquals(FaceCheckActivity.class.getName(), next == null ? ShadowToast.getTextOfLatestToast() : next.getComponent().getClassName());
         main.pause().stop().destroy();
         Host.stop(app);
-    }
-
-    static ICameraHelper helper(Object activity) throws Exception {
-        Field f = activity.getClass().getDeclaredField("mCameraHelper");
-        f.setAccessible(true);
-        return (ICameraHelper) f.get(activity);
     }
 
     /** The second preview frame from now (the first may have been made before the last change). */

@@ -6,13 +6,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.herohan.uvcapp.ICameraHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Camera folders for the USB camera stand-in, made in code, and waiting with the main looper idled. */
+/** Camera folders for the USB camera stand-in, made in code; an activity's camera helper; waiting with the main looper idled. */
 final class CameraTestImages {
 
     private CameraTestImages() {
@@ -32,6 +35,13 @@ final class CameraTestImages {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The activity's USB camera helper (its mCameraHelper). */
+    static ICameraHelper cameraHelper(Object activity) throws ReflectiveOperationException {
+        Field field = activity.getClass().getDeclaredField("mCameraHelper");
+        field.setAccessible(true);
+        return (ICameraHelper) field.get(activity);
     }
 
     /** Idles the main looper until the condition holds (or 15 s pass); returns the condition. */
