@@ -1,0 +1,211 @@
+package com.renmevia.inspection.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravivia.ai.sdk.aidl.IDraviviaAiRemoteCallback;
+import com.dravivia.ai.sdk.client.DraviviaAiSDK;
+import com.dravivia.ai.sdk.client.DraviviaAiSDKBase;
+import com.renmevia.inspection.R;
+import com.renmevia.inspection.utils.DateTimeUtil;
+import com.renmevia.inspection.utils.MMKVUtils;
+import com.renmevia.inspection.utils.camera.CameraType;
+import com.renmevia.inspection.utils.camera.CameraUtils;
+import com.renmevia.inspection.utils.common.AiSDKManager;
+import com.renmevia.inspection.utils.common.CheckService;
+import com.renmevia.inspection.widget.AiModelProgressDialog;
+import com.renmevia.inspection.widget.PasswordInputDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.AiPlugin;
+import standin.Devices;
+import standin.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private File sensor;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare(app);
+        Devices.serialRoot(tmp.getRoot());
+        sensor = new File(tmp.newFolder("dev"), "ttyS0");
+        AiSDKManager.getInstance().setSDKInitDone(false);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        Host.stop(app);
+    }
+
+    @Test
+    public void startShowsDateClockAndTemperatureAndStartsTheServices() throws Exception {
+        // all-files access not granted
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        start();
+        String time = text(R.id.tvTime);
+        long shown = System.currentTimeMillis();
+        assertEquals(DateTimeUtil.formatChineseDate(), text(R.id.tvDate));
+        assertEquals("36.5°C", text(R.id.tvTemperature));
+
+        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提示", shadowOf(tip).getTitle().toString());
+        assertEquals("请开启文件访问权限，否则无法正常使用本应用！", shadowOf(tip).getMessage().toString());
+        shadowOf(app).clearNextStartedActivities();
+        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(11, request.requestCode);
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        await(() -> activity.findViewById(R.id.loading_progress).getVisibility() == View.GONE
+                && AiSDKManager.getInstance().isSDKInitDone());
+        await(() -> MMKVUtils.getString("common_data", "").contains("health"));
+        await(() -> logged("XUpdate", "no new version"));
+        assertTrue(logged("SpeechSynthesizer", "speak: 欢迎  使用星河智能晨检"));
+
+        // no sensor until now; then a reading, and a bad reading keeps it
+        write("{37.2}");
+        await(() -> "37.2°C".equals(text(R.id.tvTemperature)));
+        ShadowLog.clear();
+        write("{}");
+        await(() -> logged("MainActivity", "温度获取失败或无效，保持当前显示值"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("37.2°C", text(R.id.tvTemperature));
+
+        // the clock shows the wall time, each second
+        Thread.sleep(Math.max(0, 1100 - (System.currentTimeMillis() - shown)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(time, text(R.id.tvTime));
+    }
+
+    @Test
+    public void startCheckNeedsBothCamerasAndSettingAsksThePassword() {
+        start();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog()); // all-files access granted: no 提示
+        await(() -> AiSDKManager.getInstance().isSDKInitDone());
+
+        activity.findViewById(R.id.btnStartCheck).performClick();
+        assertEquals("请先设置人脸识别相机", ShadowToast.getTextOfLatestToast());
+        CameraUtils.saveBusinessCameraId(CameraType.CAMERA_FACE, "1002_3141_25446");
+        activity.findViewById(R.id.btnStartCheck).performClick();
+        assertEquals("请先设置手部识别相机", ShadowToast.getTextOfLatestToast());
+        CameraUtils.saveBusinessCameraId(CameraType.CAMERA_HANDS, "1003_3141_25447");
+        CheckService.getInstance().setUserCode("7");
+        activity.findViewById(R.id.btnStartCheck).performClick();
+        assertNull(CheckService.getInstance().getUserCode());
+        assertEquals(FaceCheckActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.btnSetting).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PasswordInputDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutThePluginTheInstallDialogShowsAndCheckWaits() {
+        AiPlugin.uninstall(app);
+        start();
+        AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("未安装AI识别插件", shadowOf(install).getTitle().toString());
+        install.dismiss();
+
+        activity.findViewById(R.id.btnStartCheck).performClick();
+        assertEquals("SDK正在初始化，请稍后", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void modelProgressShowsInTheProgressDialog() throws Exception {
+        start();
+        await(() -> AiSDKManager.getInstance().isSDKInitDone());
+        // the plugin's progress as it reaches the client's remote callback
+        Field field = DraviviaAiSDKBase.class.getDeclaredField("mRemoteCallback");
+        field.setAccessible(true);
+        IDraviviaAiRemoteCallback plugin = (IDraviviaAiRemoteCallback) field.get(DraviviaAiSDK.getInstance());
+
+        plugin.onAiModelProgress("detA1", 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        AiModelProgressDialog dialog = (AiModelProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        plugin.onAiModelProgress("recA1", 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("识别模型A1", ((TextView) dialog.findViewById(R.id.rec_model_name)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.exit_reboot).getVisibility());
+    }
+
+    private void write(String reading) throws Exception {
+        Files.write(sensor.toPath(), reading.getBytes(StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(message));
+    }
+
+    static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
