@@ -283,13 +283,14 @@ public class AiPluginService extends Service {
         public AiRemoteResponse aiRecognitionV2(ParcelFileDescriptor pfd, int width, int height, int strType, boolean isCrop,
                                                 int ltx, int lty, int rtx, int rty, int rbx, int rby, int lbx, int lby,
                                                 int cropViewWidth, int cropViewHeight, int byteLength, boolean convertAiCbCr, int rotate) {
-            // NV21: the first width*height bytes are the grey (Y) plane.
+            // NV21: the first width*height bytes are the grey (Y) plane, 16..235 for black..white
+            // (as the camera stand-in writes it), widened to the 0..255 grey of the learned images.
             byte[] frame = read(pfd, byteLength);
             if (frame == null || width <= 0 || height <= 0 || frame.length < width * height) {
                 return ResponseBuilder.build(ErrorCode.PARAM_ERROR, null);
             }
             Rect area = area(width, height, isCrop, new int[]{ltx, lty, rtx, rty, rbx, rby, lbx, lby}, cropViewWidth, cropViewHeight);
-            float[] thumb = thumbnail((x, y) -> frame[y * width + x] & 0xff, area);
+            float[] thumb = thumbnail((x, y) -> Math.max(0, Math.min(255, ((frame[y * width + x] & 0xff) - 16) * 255 / 219)), area);
             List<AiRecognitionResult> results;
             synchronized (AiPluginService.this) {
                 results = nearestSamples(thumb, area);

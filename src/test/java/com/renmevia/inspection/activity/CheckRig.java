@@ -45,8 +45,14 @@ final class CheckRig {
     static final IntBinaryOperator OTHER_FACE = (x, y) -> Math.abs(y - 23.5) < 6 ? 230 : 30;
     static final IntBinaryOperator BACK = (x, y) -> Math.abs(x - 31.5) < 16 ? 230 : 30;
     static final IntBinaryOperator PALM = (x, y) -> Math.abs(y - 23.5) < 12 ? 230 : 30;
-    /** The back with a ring: a dark spot in its middle. */
-    static final IntBinaryOperator RING = (x, y) -> Math.abs(x - 31.5) < 8 && Math.abs(y - 23.5) < 8 ? 30 : BACK.applyAsInt(x, y);
+    /** The back with a ring: a dark spot in its middle, near both the back and the ring sample. */
+    static final IntBinaryOperator RING = spot(8, 9.5);
+    /** The ring sample: the back with a larger spot, so a clean back is not near it. */
+    private static final IntBinaryOperator RING_SAMPLE = spot(12, 13);
+
+    private static IntBinaryOperator spot(double w, double h) {
+        return (x, y) -> Math.abs(x - 31.5) < w && Math.abs(y - 23.5) < h ? 30 : BACK.applyAsInt(x, y);
+    }
 
     final Application app = RuntimeEnvironment.getApplication();
     private final File root;
@@ -84,7 +90,7 @@ final class CheckRig {
      * and returns the FaceCheckActivity intent; the face camera shows face, the hands camera the hands images in turn.
      */
     Intent start(String code, IntBinaryOperator face, IntBinaryOperator... hands) throws Exception {
-        File samples = folder("samples", BACK, PALM, RING);
+        File samples = folder("samples", BACK, PALM, RING_SAMPLE);
         new File(samples, "a.png").renameTo(new File(samples, "shoubei.png"));
         new File(samples, "b.png").renameTo(new File(samples, "zhangxin.png"));
         new File(samples, "c.png").renameTo(new File(samples, "jiezhi.png"));
@@ -98,7 +104,9 @@ final class CheckRig {
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_FACE, "1002_3141_25446");
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_HANDS, "1003_3141_25447");
         // FaceCheckActivity turns each frame by this rotation with a Matrix, which Robolectric's
-        // legacy graphics (the tests' mode: its native graphics has no Linux Arm build) leaves blank
+        // legacy graphics (the tests' mode: its native graphics has no Linux Arm build) leaves blank.
+        // At 0 it returns the frame itself (Android copies a mutable one), so the frame that
+        // FaceCheckActivity keeps is recycled with the turned copy.
         CameraUtils.saveCameraRotate(CameraType.CAMERA_FACE, 0);
 
         main = Robolectric.buildActivity(MainActivity.class).setup();
