@@ -103,11 +103,6 @@ final class CheckRig {
         Host.prepare(app);
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_FACE, "1002_3141_25446");
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_HANDS, "1003_3141_25447");
-        // FaceCheckActivity turns each frame by this rotation with a Matrix, which Robolectric's
-        // legacy graphics (the tests' mode: its native graphics has no Linux Arm build) leaves blank.
-        // At 0 it returns the frame itself (Android copies a mutable one), so the frame that
-        // FaceCheckActivity keeps is recycled with the turned copy.
-        CameraUtils.saveCameraRotate(CameraType.CAMERA_FACE, 0);
 
         main = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> AiSDKManager.getInstance().isSDKInitDone() && !StringUtils.isEmpty(MMKVUtils.getString("common_data", "")), 0);

@@ -46,7 +46,7 @@ public class FaceCheckActivityTest {
         CheckRig.await(() -> "识别成功".contentEquals(status.getText()), 0);
         assertEquals("用户信息：1", ((TextView) face.findViewById(R.id.tvUserInfo)).getText().toString());
         assertEquals("1", CheckService.getInstance().getUserCode());
-        assertNotNull(CheckService.getInstance().getFaceImage());
+        assertFalse(CheckService.getInstance().getFaceImage().isRecycled());
 
         CheckRig.await(face::isFinishing, 500);
         assertNotNull(CheckRig.next(face, HandsCheckActivity.class));

@@ -42,7 +42,7 @@ public class HandsCheckActivityTest {
 
     /**
      * The hands check after the face check of the worker with this code (what FaceCheckActivity keeps is
-     * set here: under Robolectric's legacy graphics its face frame comes back recycled, see CheckRig).
+     * set here).
      */
     private HandsCheckActivity open(String code, IntBinaryOperator... hands) throws Exception {
         rig = new CheckRig(tmp.getRoot());
