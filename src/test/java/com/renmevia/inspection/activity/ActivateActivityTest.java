@@ -60,7 +60,7 @@ public class ActivateActivityTest {
         assertTrue(loading.isShowing());
         assertEquals("正在激活...", shadowOf(loading).getMessage().toString());
         assertFalse(shadowOf(loading).isCancelable());
-        Screens.idleUntil(() -> !loading.isShowing());
+        Screens.await(() -> !loading.isShowing(), 10);
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         List<JSONObject> sent = BackendServer.start(null).received("/susapi/device/register");
@@ -75,7 +75,7 @@ public class ActivateActivityTest {
         }
         ShadowToast.reset();
         activity.findViewById(R.id.btn_activate).performClick();
-        Screens.idleUntil(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()), 10);
         assertFalse(loading.isShowing());
         assertEquals("", BackendServer.start(null).received("/susapi/device/register").get(1).getString("code4"));
         assertFalse(activity.isFinishing());
@@ -86,7 +86,7 @@ public class ActivateActivityTest {
         ActivateCodeActivity activity = Robolectric.buildActivity(ActivateCodeActivity.class).setup().get();
         assertEquals("激活设备", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(DateTimeUtil.formatChineseDate(), ((TextView) activity.findViewById(R.id.tvDate)).getText().toString());
-        assertEquals(ActivateActivity.class.getName(), Screens.nextStarted());
+        Screens.nextStarted(ActivateActivity.class);
         assertFalse(activity.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.renmevia.inspection.activity;
 
-import static com.renmevia.inspection.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +69,7 @@ public class AiSettingActivityTest {
                     }
                     return null;
                 }));
-        await(sdk::checkBinderAlive);
+        Screens.await(sdk::checkBinderAlive, 0);
         activity = Robolectric.buildActivity(AiSettingActivity.class).setup().get();
     }
 
@@ -121,19 +120,19 @@ public class AiSettingActivityTest {
         File light = new File(dev, "ttyUSB0");
         assertTrue(light.createNewFile());
         click(R.id.btnLightOpen);
-        await(() -> read(light).equals("A00101A0"));
+        Screens.await(() -> read(light).equals("A00101A0"), 0);
         click(R.id.btnLightClose);
-        await(() -> read(light).equals("A00101A0A00100A0"));
+        Screens.await(() -> read(light).equals("A00101A0A00100A0"), 0);
 
         File sensor = new File(dev, "ttyS0");
         Files.write(sensor.toPath(), "{36.9}".getBytes(StandardCharsets.UTF_8));
         click(R.id.btnGetTemperature);
-        await(() -> text(R.id.tvTemperature).equals("36.9°C"));
+        Screens.await(() -> text(R.id.tvTemperature).equals("36.9°C"), 0);
 
         Files.write(sensor.toPath(), "{36.9".getBytes(StandardCharsets.UTF_8));
         click(R.id.btnGetTemperature);
-        await(() -> ShadowLog.getLogsForTag("AiSettingActivity").stream()
-                .anyMatch(log -> log.msg.equals("温度获取失败或无效，保持当前显示值")));
+        Screens.await(() -> ShadowLog.getLogsForTag("AiSettingActivity").stream()
+                .anyMatch(log -> log.msg.equals("温度获取失败或无效，保持当前显示值")), 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("36.9°C", text(R.id.tvTemperature));
     }
@@ -141,7 +140,7 @@ public class AiSettingActivityTest {
     private String recognise(Bitmap face) {
         faceResult = null;
         assertEquals(ErrorCode.SUCCESS.code, sdk.faceRecognition(face, 32, 24, 1001).getCode());
-        await(() -> faceResult != null);
+        Screens.await(() -> faceResult != null, 0);
         return faceResult;
     }
 

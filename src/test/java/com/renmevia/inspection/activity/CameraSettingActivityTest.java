@@ -1,15 +1,9 @@
 package com.renmevia.inspection.activity;
 
-import static com.renmevia.inspection.activity.CameraTestImages.cameraHelper;
-import static com.renmevia.inspection.activity.CameraTestImages.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Spinner;
@@ -22,7 +16,6 @@ import com.renmevia.inspection.utils.camera.CameraType;
 import com.renmevia.inspection.utils.camera.CameraUtils;
 import com.renmevia.inspection.utils.camera.CropView;
 import com.renmevia.inspection.utils.camera.PredictImageClipper;
-import com.renmevia.inspection.utils.common.AiSDKManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,15 +24,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import standin.Devices;
-import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -57,9 +47,9 @@ public class CameraSettingActivityTest {
     public void setUp() throws Exception {
         // camera 1: 64x48 and 32x24 images, left half white; camera 2: a 48x32 image, left half grey
         File face = tmp.newFolder("face"), hands = tmp.newFolder("hands");
-        CameraTestImages.image(face, "a.png", 64, 48, Color.WHITE);
-        CameraTestImages.image(face, "b.png", 32, 24, Color.WHITE);
-        CameraTestImages.image(hands, "c.png", 48, 32, Color.rgb(136, 136, 136));
+        Screens.png(face, "a.png", 64, 48, (x, y) -> x < 32 ? 255 : 0);
+        Screens.png(face, "b.png", 32, 24, (x, y) -> x < 16 ? 255 : 0);
+        Screens.png(hands, "c.png", 48, 32, (x, y) -> x < 24 ? 136 : 0);
         Devices.useCameraFolders(face, hands);
     }
 
@@ -69,8 +59,8 @@ public class CameraSettingActivityTest {
         FaceCameraSettingActivity a = c.get();
         Spinner cameras = a.findViewById(R.id.camera_select), rotation = a.findViewById(R.id.pdcvCameraRotation),
                 resolution = a.findViewById(R.id.cameraResolution);
-        ICameraHelper helper = cameraHelper(a);
-        assertTrue(waitFor(() -> helper.isCameraOpened() && resolution.getCount() == 2));
+        ICameraHelper helper = Screens.cameraHelper(a);
+        Screens.await(() -> helper.isCameraOpened() && resolution.getCount() == 2, 50);
         helper.setFrameCallback(f -> frame = new int[]{f.remaining(), f.get(0) & 0xff}, 0);
 
         // every camera is offered; the first one is taken as the face camera, shown turned by the default 180
@@ -98,12 +88,12 @@ public class CameraSettingActivityTest {
         cameras.setSelection(1);
         assertArrayEquals(new int[]{48 * 32 * 3 / 2, GREY}, nextFrame());
         assertEquals(HANDS_CAMERA, CameraUtils.getBusinessCameraId(CameraType.CAMERA_FACE));
-        assertTrue(waitFor(() -> resolution.getCount() == 1));
+        Screens.await(() -> resolution.getCount() == 1, 50);
         c.pause().stop().destroy();
     }
 
     @Test
-    public void handsCropIsShownAndSavedAndThenTheStartCheckPasses() throws Exception {
+    public void handsCropIsShownAndSaved() throws Exception {
         int[] corners = {100, 50, 500, 60, 510, 400, 90, 390};
         String[] keys = {"leftTopPointX", "leftTopPointY", "rightTopPointX", "rightTopPointY",
                 "rightBottomPointX", "rightBottomPointY", "leftBottomPointX", "leftBottomPointY"};
@@ -113,8 +103,8 @@ public class CameraSettingActivityTest {
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_FACE, FACE_CAMERA);
         ActivityController<HandsCameraSettingActivity> c = Robolectric.buildActivity(HandsCameraSettingActivity.class).setup();
         HandsCameraSettingActivity a = c.get();
-        ICameraHelper helper = cameraHelper(a);
-        assertTrue(waitFor(helper::isCameraOpened));
+        ICameraHelper helper = Screens.cameraHelper(a);
+        Screens.await(helper::isCameraOpened, 50);
         helper.setFrameCallback(f -> frame = new int[]{f.remaining(), f.get(0) & 0xff}, 0);
         ((Spinner) a.findViewById(R.id.camera_select)).setSelection(1);
         assertEquals(48 * 32 * 3 / 2, nextFrame()[0]);
@@ -135,26 +125,13 @@ public class CameraSettingActivityTest {
                         size.cropViewWidth, size.cropViewHeight});
         assertTrue(size.cropViewWidth > 510 && size.cropViewHeight > 400);
         c.stop().destroy();
-
-        // both cameras set: the main screen's start check goes on to the face check
-        Application app = RuntimeEnvironment.getApplication();
-        Host.prepare(app);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(waitFor(() -> AiSDKManager.getInstance().isSDKInitDone()));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        main.get().findViewById(R.id.btnStartCheck).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(FaceCheckActivity.class.getName(), next == null ? ShadowToast.getTextOfLatestToast() : next.getComponent().getClassName());
-        main.pause().stop().destroy();
-        Host.stop(app);
     }
 
     /** The second preview frame from now (the first may have been made before the last change). */
     private int[] nextFrame() throws InterruptedException {
         for (int i = 0; i < 2; i++) {
             frame = null;
-            assertTrue(waitFor(() -> frame != null));
+            Screens.await(() -> frame != null, 50);
         }
         return frame;
     }

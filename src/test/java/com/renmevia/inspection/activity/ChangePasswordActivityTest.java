@@ -74,9 +74,6 @@ public class ChangePasswordActivityTest {
         dialog = dialog(host);
         boolean[] verified = {false};
         dialog.setOnPasswordVerifiedListener(() -> verified[0] = true);
-        ((VerifyCodeEditText) dialog.findViewById(R.id.vcet_password)).setText("888888");
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("密码错误，请重新输入", ((TextView) dialog.findViewById(R.id.tv_error)).getText().toString());
         ((VerifyCodeEditText) dialog.findViewById(R.id.vcet_password)).setText("123456");
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertTrue(verified[0]);

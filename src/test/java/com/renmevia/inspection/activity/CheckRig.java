@@ -1,14 +1,10 @@
 package com.renmevia.inspection.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.dravivia.ai.sdk.client.DraviviaAiSDK;
 import com.renmevia.inspection.R;
@@ -24,11 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.IntBinaryOperator;
 
 import standin.Devices;
@@ -63,14 +56,7 @@ final class CheckRig {
     }
 
     static Bitmap image(IntBinaryOperator grey) {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 64; x++) {
-                int g = grey.applyAsInt(x, y);
-                bitmap.setPixel(x, y, 0xff000000 | g << 16 | g << 8 | g);
-            }
-        }
-        return bitmap;
+        return Screens.image(64, 48, grey);
     }
 
     /** A folder of the images, named in this order. */
@@ -78,9 +64,7 @@ final class CheckRig {
         File folder = new File(root, name);
         folder.mkdirs();
         for (int i = 0; i < images.length; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(folder, (char) ('a' + i) + ".png"))) {
-                image(images[i]).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            Screens.png(folder, (char) ('a' + i) + ".png", 64, 48, images[i]);
         }
         return folder;
     }
@@ -105,26 +89,16 @@ final class CheckRig {
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_HANDS, "1003_3141_25447");
 
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> AiSDKManager.getInstance().isSDKInitDone() && !StringUtils.isEmpty(MMKVUtils.getString("common_data", "")), 0);
+        Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone() && !StringUtils.isEmpty(MMKVUtils.getString("common_data", "")), 0);
         if (code != null) {
             learnFace(code, FACE);
         }
         main.get().findViewById(R.id.btnStartCheck).performClick();
-        return next(main.get(), FaceCheckActivity.class);
+        return Screens.nextStarted(FaceCheckActivity.class);
     }
 
     static void learnFace(String code, IntBinaryOperator face) {
         assertEquals(0, DraviviaAiSDK.getInstance().faceLearnBitmap("13800000000", code, image(face), 64, 48, 0).getCode());
-    }
-
-    /** The next activity the given one started of that class. */
-    static Intent next(Activity from, Class<?> type) {
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     void stop() {
@@ -134,21 +108,5 @@ final class CheckRig {
         CheckService.getInstance().clean();
         System.clearProperty("ai.samples");
         Host.stop(app);
-    }
-
-    /**
-     * Runs the main looper (advancing its clock stepMs each round) until done, within 1500 rounds of
-     * 10 ms (counted: the clock of an instrumented test class is the looper's).
-     */
-    static void await(BooleanSupplier done, long stepMs) {
-        for (int round = 0; !done.getAsBoolean(); round++) {
-            assertTrue("timed out", round < 1500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

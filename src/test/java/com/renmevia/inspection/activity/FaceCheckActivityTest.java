@@ -2,7 +2,6 @@ package com.renmevia.inspection.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,13 +42,13 @@ public class FaceCheckActivityTest {
         FaceCheckActivity face = Robolectric.buildActivity(FaceCheckActivity.class, rig.start("1", CheckRig.FACE, CheckRig.BACK)).setup().get();
         TextView status = face.findViewById(R.id.tvFaceRecStatus);
 
-        CheckRig.await(() -> "识别成功".contentEquals(status.getText()), 0);
+        Screens.await(() -> "识别成功".contentEquals(status.getText()), 0);
         assertEquals("用户信息：1", ((TextView) face.findViewById(R.id.tvUserInfo)).getText().toString());
         assertEquals("1", CheckService.getInstance().getUserCode());
         assertFalse(CheckService.getInstance().getFaceImage().isRecycled());
 
-        CheckRig.await(face::isFinishing, 500);
-        assertNotNull(CheckRig.next(face, HandsCheckActivity.class));
+        Screens.await(face::isFinishing, 500);
+        Screens.nextStarted(HandsCheckActivity.class);
     }
 
     @Test
@@ -59,14 +58,14 @@ public class FaceCheckActivityTest {
         TextView status = face.findViewById(R.id.tvFaceRecStatus);
 
         // no face learned yet
-        CheckRig.await(() -> "请将人脸对准识别区域".contentEquals(status.getText()), 0);
+        Screens.await(() -> "请将人脸对准识别区域".contentEquals(status.getText()), 0);
         CheckRig.learnFace("2", CheckRig.OTHER_FACE);
-        CheckRig.await(() -> "未能认出您".contentEquals(status.getText()), 0);
+        Screens.await(() -> "未能认出您".contentEquals(status.getText()), 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        CheckRig.await(() -> "识别超时".contentEquals(status.getText()), 0);
+        Screens.await(() -> "识别超时".contentEquals(status.getText()), 0);
         assertFalse(face.isFinishing());
-        CheckRig.await(face::isFinishing, 2000);
+        Screens.await(face::isFinishing, 2000);
         assertEquals(null, CheckService.getInstance().getUserCode());
     }
 }

@@ -58,20 +58,20 @@ public class HandsCheckActivityTest {
 
     /** Both sides seen, then the health question answered with the option at index: the complete screen. */
     private static void checkHandsAndAnswer(HandsCheckActivity hands, int option) {
-        CheckRig.await(() -> ShadowToast.showedToast("请翻转双手"), 100);
-        CheckRig.await(() -> hands.findViewById(R.id.include_health_inquiry).getVisibility() == View.VISIBLE, 100);
+        Screens.await(() -> ShadowToast.showedToast("请翻转双手"), 100);
+        Screens.await(() -> hands.findViewById(R.id.include_health_inquiry).getVisibility() == View.VISIBLE, 100);
         GridLayout options = hands.findViewById(R.id.glHealthOptions);
         assertEquals(6, options.getChildCount());
         assertEquals("健康", ((TextView) options.getChildAt(0)).getText().toString());
         options.getChildAt(option).performClick();
         hands.findViewById(R.id.btnSubmitHealth).performClick();
-        CheckRig.await(() -> hands.findViewById(R.id.include_complete).getVisibility() == View.VISIBLE, 100);
+        Screens.await(() -> hands.findViewById(R.id.include_complete).getVisibility() == View.VISIBLE, 100);
     }
 
     @Test
     public void cleanHandsOfAValidWorkerAreSubmittedAsPassed() throws Exception {
         HandsCheckActivity hands = open("1", CheckRig.BACK, CheckRig.BACK, CheckRig.BACK, CheckRig.PALM, CheckRig.PALM, CheckRig.PALM);
-        CheckRig.await(() -> "张伟".equals(text(hands, R.id.tvUserName)) && text(hands, R.id.tvTemperature).startsWith("36.8"), 0);
+        Screens.await(() -> "张伟".equals(text(hands, R.id.tvUserName)) && text(hands, R.id.tvTemperature).startsWith("36.8"), 0);
         assertEquals("138****8001", text(hands, R.id.tvUserPhone));
         assertEquals("有效", text(hands, R.id.tvHealthCertificate));
         assertEquals("36.8℃ 正常", text(hands, R.id.tvTemperature));
@@ -85,7 +85,7 @@ public class HandsCheckActivityTest {
         assertNotNull(CheckService.getInstance().getHandsPalm());
 
         hands.findViewById(R.id.btnComplete).performClick();
-        CheckRig.await(hands::isFinishing, 100);
+        Screens.await(hands::isFinishing, 100);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         List<JSONObject> records = BackendServer.start(null).records();
         assertEquals(1, records.size());
@@ -102,14 +102,14 @@ public class HandsCheckActivityTest {
     @Test
     public void ringExpiredCertificateAndIllnessAreSubmittedAsFailed() throws Exception {
         HandsCheckActivity hands = open("2", CheckRig.RING, CheckRig.RING, CheckRig.RING, CheckRig.PALM, CheckRig.PALM, CheckRig.PALM);
-        CheckRig.await(() -> "已过期".equals(text(hands, R.id.tvHealthCertificate)), 0);
+        Screens.await(() -> "已过期".equals(text(hands, R.id.tvHealthCertificate)), 0);
 
         checkHandsAndAnswer(hands, 1);
         assertEquals("检测不合格：戒指", text(hands, R.id.tvHandsCheckHint));
         assertEquals("发热", text(hands, R.id.tvHealthInquiry));
 
         hands.findViewById(R.id.btnComplete).performClick();
-        CheckRig.await(hands::isFinishing, 100);
+        Screens.await(hands::isFinishing, 100);
         JSONObject record = BackendServer.start(null).records().get(0);
         assertEquals(2, record.getIntValue("checkResult"));
         assertEquals("健康证过期(2024-05-09)，戒指，发热", record.getString("remarks"));
@@ -118,7 +118,7 @@ public class HandsCheckActivityTest {
     @Test
     public void unknownWorkerIsNotSubmitted() throws Exception {
         HandsCheckActivity hands = open("99", CheckRig.BACK, CheckRig.BACK, CheckRig.BACK, CheckRig.PALM, CheckRig.PALM, CheckRig.PALM);
-        CheckRig.await(() -> ShadowToast.showedToast("人员不存在"), 0);
+        Screens.await(() -> ShadowToast.showedToast("人员不存在"), 0);
         checkHandsAndAnswer(hands, 0);
 
         hands.findViewById(R.id.btnComplete).performClick();

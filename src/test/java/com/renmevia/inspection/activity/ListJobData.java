@@ -1,11 +1,6 @@
 package com.renmevia.inspection.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -15,18 +10,19 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.function.IntBinaryOperator;
 
 import standin.BackendServer;
 
-/** Test helper for the personnel and record screens: backend data and images made in code, waiting on the paused main looper. */
+/** Test helper for the personnel and record screens: backend data, list dialogs and pulls. */
 final class ListJobData {
+
+    /** A picture for the lists: grey with a white top-left pixel. */
+    static final IntBinaryOperator PICTURE = (x, y) -> x + y == 0 ? 255 : 128;
 
     private ListJobData() {
     }
@@ -47,17 +43,6 @@ final class ListJobData {
                 .fluentPut("health_expire_date", expire).fluentPut("face_url", faceUrl).fluentPut("picture", "");
     }
 
-    static File png(File folder, String name, int width, int height) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff808080);
-        bitmap.setPixel(0, 0, 0xffffffff);
-        File file = new File(folder, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Taps entry `index` of the list dialog shown last (a picker or an item list). */
     static void pick(int index) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -65,23 +50,12 @@ final class ListJobData {
     }
 
     /** Pulls the list down (refresh) or up (load more) once the layout has settled. */
-    static void pull(SmartRefreshLayout layout, boolean loadMore) throws InterruptedException {
-        waitFor(() -> layout.getState() == RefreshState.None);
+    static void pull(SmartRefreshLayout layout, boolean loadMore) {
+        Screens.await(() -> layout.getState() == RefreshState.None, 20);
         if (loadMore) {
             layout.autoLoadMore();
         } else {
             layout.autoRefresh();
-        }
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long deadline = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }

@@ -49,7 +49,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.AiPlugin;
 import standin.Devices;
@@ -103,18 +102,18 @@ public class MainActivityTest {
         assertEquals(11, request.requestCode);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
 
-        await(() -> activity.findViewById(R.id.loading_progress).getVisibility() == View.GONE
-                && AiSDKManager.getInstance().isSDKInitDone());
-        await(() -> MMKVUtils.getString("common_data", "").contains("health"));
-        await(() -> logged("XUpdate", "no new version"));
+        Screens.await(() -> activity.findViewById(R.id.loading_progress).getVisibility() == View.GONE
+                && AiSDKManager.getInstance().isSDKInitDone(), 0);
+        Screens.await(() -> MMKVUtils.getString("common_data", "").contains("health"), 0);
+        Screens.await(() -> logged("XUpdate", "no new version"), 0);
         assertTrue(logged("SpeechSynthesizer", "speak: 欢迎  使用星河智能晨检"));
 
         // no sensor until now; then a reading, and a bad reading keeps it
         write("{37.2}");
-        await(() -> "37.2°C".equals(text(R.id.tvTemperature)));
+        Screens.await(() -> "37.2°C".equals(text(R.id.tvTemperature)), 0);
         ShadowLog.clear();
         write("{}");
-        await(() -> logged("MainActivity", "温度获取失败或无效，保持当前显示值"));
+        Screens.await(() -> logged("MainActivity", "温度获取失败或无效，保持当前显示值"), 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("37.2°C", text(R.id.tvTemperature));
 
@@ -128,7 +127,7 @@ public class MainActivityTest {
     public void startCheckNeedsBothCamerasAndSettingAsksThePassword() {
         start();
         assertNull(ShadowAlertDialog.getLatestAlertDialog()); // all-files access granted: no 提示
-        await(() -> AiSDKManager.getInstance().isSDKInitDone());
+        Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone(), 0);
 
         activity.findViewById(R.id.btnStartCheck).performClick();
         assertEquals("请先设置人脸识别相机", ShadowToast.getTextOfLatestToast());
@@ -162,7 +161,7 @@ public class MainActivityTest {
     @Test
     public void modelProgressShowsInTheProgressDialog() throws Exception {
         start();
-        await(() -> AiSDKManager.getInstance().isSDKInitDone());
+        Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone(), 0);
         // the plugin's progress as it reaches the client's remote callback
         Field field = DraviviaAiSDKBase.class.getDeclaredField("mRemoteCallback");
         field.setAccessible(true);
@@ -196,16 +195,4 @@ public class MainActivityTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(message));
     }
 
-    static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package com.renmevia.inspection.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevia.inspection.R;
 import com.renmevia.inspection.core.http.entity.Personnel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Collections;
 
 import standin.Devices;
@@ -53,10 +55,15 @@ public class PersonDetailsActivityTest {
                 .fluentPut("health_date", "")), null);
     }
 
+    @After
+    public void tearDown() {
+        Host.stop(app);
+    }
+
     @Test
     public void savesDatesAndCameraPictureAndTheListBadgeFollows() throws Exception {
         PersonnelActivity list = Robolectric.buildActivity(PersonnelActivity.class).setup().get();
-        ListJobData.waitFor(() -> list.personnelListAdapter.getItemCount() == 1);
+        Screens.await(() -> list.personnelListAdapter.getItemCount() == 1, 20);
         RecyclerView cards = list.findViewById(R.id.recyclerView);
         assertEquals("否", text(cards.getLayoutManager().findViewByPosition(0), R.id.tvHealthStatus));
         cards.getLayoutManager().findViewByPosition(0).performClick();
@@ -81,38 +88,38 @@ public class PersonDetailsActivityTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         assertEquals("image/*", gallery.getType());
         shadowOf(details).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(ListJobData.png(temp.getRoot(), "gallery.png", 20, 10))));
+                new Intent().setData(Uri.fromFile(Screens.png(temp.getRoot(), "gallery.png", 20, 10, ListJobData.PICTURE))));
         assertEquals(20, certificateWidth(details));
 
         File cameraFolder = temp.newFolder("camera");
-        ListJobData.png(cameraFolder, "certificate.png", 64, 48);
+        Screens.png(cameraFolder, "certificate.png", 64, 48, ListJobData.PICTURE);
         Devices.useCameraFolders(cameraFolder);
         details.findViewById(R.id.btnSelectHealthCertificate).performClick();
         ListJobData.pick(0);
         Intent cameraIntent = shadowOf(app).getNextStartedActivity();
         HealthCertificateCameraActivity camera = Robolectric.buildActivity(HealthCertificateCameraActivity.class, cameraIntent).setup().get();
-        ListJobData.waitFor(() -> {
+        Screens.await(() -> {
             camera.findViewById(R.id.btnTakePicture).performClick();   // "拍照失败" until the camera is open
-            ListJobData.idle(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return camera.isFinishing();
-        });
+        }, 20);
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         shadowOf(details).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
         assertEquals(64, certificateWidth(details));
 
         details.findViewById(R.id.btnSave).performClick();
-        ListJobData.waitFor(details::isFinishing);
+        Screens.await(details::isFinishing, 20);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
-        ListJobData.waitFor(() -> "2099-01-01".equals(list.personnelListAdapter.getItem(0).getHealth_expire_date()));
+        Screens.await(() -> "2099-01-01".equals(list.personnelListAdapter.getItem(0).getHealth_expire_date()), 20);
         Personnel saved = list.personnelListAdapter.getItem(0);
         assertEquals("2025-03-01", saved.getHealth_date());
         try (InputStream picture = new URL(saved.getPicture()).openStream()) {
             assertEquals(64, BitmapFactory.decodeStream(picture).getWidth());
         }
-        ListJobData.waitFor(() -> "是".equals(text(cards.getLayoutManager().findViewByPosition(0), R.id.tvHealthStatus)));
+        Screens.await(() -> "是".equals(text(cards.getLayoutManager().findViewByPosition(0), R.id.tvHealthStatus)), 20);
     }
 
     /** Opens the date picker of the field and confirms the 1st of the given month. */
@@ -121,7 +128,7 @@ public class PersonDetailsActivityTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ListJobData.idle(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
     private static int certificateWidth(Activity activity) {

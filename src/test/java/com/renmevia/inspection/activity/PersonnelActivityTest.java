@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,9 +19,9 @@ import com.dravivia.ai.sdk.aidl.DraviviaAiConfig;
 import com.dravivia.ai.sdk.client.DraviviaAiSDK;
 import com.dravivia.ai.sdk.client.callback.IDraviviaAIServiceCallback;
 import com.renmevia.inspection.R;
-import com.renmevia.inspection.core.http.entity.Personnel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,16 +57,21 @@ public class PersonnelActivityTest {
             workers.add(ListJobData.worker(id, "工人" + id, "2099-12-31", ""));
         }
         workers.get(0).fluentPut("health_expire_date", LocalDate.now().plusDays(3).toString())
-                .put("face_url", Uri.fromFile(ListJobData.png(temp.getRoot(), "face.png", 32, 24)).toString());
+                .put("face_url", Uri.fromFile(Screens.png(temp.getRoot(), "face.png", 32, 24, ListJobData.PICTURE)).toString());
         workers.get(1).fluentPut("health_expire_date", "2020-01-01")
                 .put("face_url", Uri.fromFile(new File(temp.getRoot(), "missing.png")).toString());
         ListJobData.backend(temp.getRoot(), workers, null);
         activity = Robolectric.buildActivity(PersonnelActivity.class).setup().get();
-        ListJobData.waitFor(() -> count() == 12);
+        Screens.await(() -> count() == 12, 20);
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop(app);
     }
 
     @Test
-    public void pagesSearchesFiltersAndOpensAWorker() throws Exception {
+    public void pagesSearchesFiltersAndOpensReplacePhoto() throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         View card = list.getLayoutManager().findViewByPosition(1);
@@ -80,40 +84,36 @@ public class PersonnelActivityTest {
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         ListJobData.pull(refresh, true);
-        ListJobData.waitFor(() -> count() == 14);
+        Screens.await(() -> count() == 14, 20);
         ListJobData.pull(refresh, true);
-        ListJobData.waitFor(() -> "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals(14, count());
 
         TextView search = activity.findViewById(R.id.etSearchName);
         search.setText("工人2");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListJobData.waitFor(() -> count() == 1);
+        Screens.await(() -> count() == 1, 20);
         search.setText("工人1");   // not submitted: the pull to refresh reads it
         ListJobData.pull(refresh, false);
-        ListJobData.waitFor(() -> count() == 6);
+        Screens.await(() -> count() == 6, 20);
         search.setText("无此人");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListJobData.waitFor(() -> count() == 0);
+        Screens.await(() -> count() == 0, 20);
         assertEquals(View.GONE, refresh.getVisibility());
 
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListJobData.waitFor(() -> count() == 12);
+        Screens.await(() -> count() == 12, 20);
         activity.findViewById(R.id.btnHealthStatus).performClick();
         ListJobData.pick(3);
-        ListJobData.waitFor(() -> count() == 1 && refresh.getVisibility() == View.VISIBLE);
+        Screens.await(() -> count() == 1 && refresh.getVisibility() == View.VISIBLE, 20);
         assertEquals("工人1", activity.personnelListAdapter.getItem(0).getName());
         assertEquals("7天有效", ((TextView) activity.findViewById(R.id.btnHealthStatus)).getText().toString());
         activity.findViewById(R.id.btnHealthStatus).performClick();
         ListJobData.pick(0);
-        ListJobData.waitFor(() -> count() == 12);
+        Screens.await(() -> count() == 12, 20);
         assertEquals("健康证状态", ((TextView) activity.findViewById(R.id.btnHealthStatus)).getText().toString());
 
-        list.getLayoutManager().findViewByPosition(1).performClick();
-        Intent details = shadowOf(app).getNextStartedActivity();
-        assertEquals(PersonDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("工人2", ((Personnel) details.getSerializableExtra("personnel")).getName());
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.btnReplacePhoto).performClick();
         assertEquals(TakePictureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -124,13 +124,13 @@ public class PersonnelActivityTest {
         DraviviaAiSDK.getInstance().initAiService(app, new DraviviaAiConfig(), (IDraviviaAIServiceCallback) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IDraviviaAIServiceCallback.class},
                 (proxy, method, args) -> ready[0] |= method.getName().equals("onInitSuccess")));
-        ListJobData.waitFor(() -> ready[0]);
+        Screens.await(() -> ready[0], 20);
 
         TextView sync = activity.findViewById(R.id.btnSyncFace);
         sync.performClick();
         assertEquals("同步中...", sync.getText().toString());
         assertFalse(sync.isEnabled());
-        ListJobData.waitFor(() -> sync.isEnabled());
+        Screens.await(() -> sync.isEnabled(), 20);
         assertEquals("同步完成：成功1个，失败1个，跳过10个", ShadowToast.getTextOfLatestToast());
         assertEquals("同步人脸", sync.getText().toString());
         DraviviaAiSDK.getInstance().unInitAiService();

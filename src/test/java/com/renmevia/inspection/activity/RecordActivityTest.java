@@ -1,7 +1,6 @@
 package com.renmevia.inspection.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -17,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.renmevia.inspection.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,7 +58,12 @@ public class RecordActivityTest {
         ListJobData.backend(temp.getRoot(), new ArrayList<>(), records);
         activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerView);
-        ListJobData.waitFor(() -> count() == 10);
+        Screens.await(() -> count() == 10, 20);
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -75,7 +80,7 @@ public class RecordActivityTest {
         assertEquals(red, ((TextView) card.findViewById(R.id.tvTemperature)).getCurrentTextColor());
         assertEquals("过期", text(card, R.id.tvHealthCertificate));
         assertEquals("健康", text(card, R.id.tvHealthInquiry));
-        ListJobData.waitFor(() -> width(card, R.id.ivHandPhoto1) > 0 && width(card, R.id.ivHandPhoto2) > 0);
+        Screens.await(() -> width(card, R.id.ivHandPhoto1) > 0 && width(card, R.id.ivHandPhoto2) > 0, 20);
         View normal = list.getLayoutManager().findViewByPosition(1);
         assertEquals("正常", text(normal, R.id.tvCheckResult));
         assertEquals(View.GONE, normal.findViewById(R.id.tvRemarks).getVisibility());
@@ -84,11 +89,11 @@ public class RecordActivityTest {
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         ListJobData.pull(refresh, true);
-        ListJobData.waitFor(() -> count() == 11);
+        Screens.await(() -> count() == 11, 20);
         ListJobData.pull(refresh, true);
-        ListJobData.waitFor(() -> "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()), 20);
         ListJobData.pull(refresh, false);
-        ListJobData.waitFor(() -> count() == 10);
+        Screens.await(() -> count() == 10, 20);
 
         // either field's search key applies both terms
         TextView name = activity.findViewById(R.id.etSearchName);
@@ -96,22 +101,22 @@ public class RecordActivityTest {
         name.setText("孙");
         phone.setText("5678");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListJobData.waitFor(() -> count() == 1);
+        Screens.await(() -> count() == 1, 20);
         name.setText("员工");
         phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListJobData.waitFor(() -> count() == 0);
+        Screens.await(() -> count() == 0, 20);
         assertEquals(View.GONE, refresh.getVisibility());
 
         name.setText("");
         phone.setText("");
         activity.findViewById(R.id.btnHealthStatus).performClick();
         ListJobData.pick(2);
-        ListJobData.waitFor(() -> count() == 1 && refresh.getVisibility() == View.VISIBLE);
+        Screens.await(() -> count() == 1 && refresh.getVisibility() == View.VISIBLE, 20);
         assertEquals("孙悦", text(list.getLayoutManager().findViewByPosition(0), R.id.tvName));
     }
 
     private String image(String name, int width) throws Exception {
-        return Uri.fromFile(ListJobData.png(temp.getRoot(), name, width, 20)).toString();
+        return Uri.fromFile(Screens.png(temp.getRoot(), name, width, 20, ListJobData.PICTURE)).toString();
     }
 
     private int count() {

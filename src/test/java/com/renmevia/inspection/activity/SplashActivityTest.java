@@ -45,15 +45,15 @@ public class SplashActivityTest {
         assertEquals(0, backend.received(ACTIVE).size());
 
         privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.idleUntil(SettingUtils::isAgreePrivacy);
-        assertEquals(ActivateActivity.class.getName(), Screens.nextStarted());
+        Screens.await(SettingUtils::isAgreePrivacy, 10);
+        Screens.nextStarted(ActivateActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals(1, backend.received(ACTIVE).size());
 
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog latest = ShadowDialog.getLatestDialog();
         assertSame(privacy, latest);
-        assertEquals(ActivateActivity.class.getName(), Screens.nextStarted());
+        Screens.nextStarted(ActivateActivity.class);
         assertTrue(second.isFinishing());
         assertEquals(2, backend.received(ACTIVE).size());
     }

@@ -1,6 +1,5 @@
 package com.renmevia.inspection.activity;
 
-import static com.renmevia.inspection.activity.CameraTestImages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
@@ -60,7 +58,7 @@ public class TakePictureActivityTest {
     public void setUp() throws Exception {
         Host.prepare(app);
         File camera = tmp.newFolder("face");
-        face = CameraTestImages.image(camera, "face.png", 64, 48, Color.WHITE);
+        face = Screens.png(camera, "face.png", 64, 48, (x, y) -> x < 32 ? 255 : 0);
         Devices.useCameraFolders(camera);
         // the SDK as the main screen leaves it: bound to the AI plugin, face recognition on
         DraviviaAiConfig config = new DraviviaAiConfig();
@@ -71,7 +69,7 @@ public class TakePictureActivityTest {
                     if (method.getName().equals("onFaceRecognitionResult")) faceResult = (String) args[0];
                     return null;
                 }));
-        assertTrue(waitFor(() -> initDone));
+        Screens.await(() -> initDone, 50);
     }
 
     @After
@@ -83,7 +81,7 @@ public class TakePictureActivityTest {
     @Test
     public void withoutWorkerTheFaceIsLearnedAs1001() throws Exception {
         ActivityController<TakePictureActivity> c = takePicture(null);
-        assertTrue(waitFor(c.get()::isFinishing));
+        Screens.await(c.get()::isFinishing, 50);
         assertEquals("人脸数据添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", recognise().getString("code"));
         c.pause().stop().destroy();
@@ -92,7 +90,7 @@ public class TakePictureActivityTest {
     @Test
     public void withWorkerTheFaceIsUploadedStoredAndLearnedUnderTheWorker() throws Exception {
         ActivityController<TakePictureActivity> c = takePicture(worker(3, "13700137003"));
-        assertTrue(waitFor(c.get()::isFinishing));
+        Screens.await(c.get()::isFinishing, 50);
         assertEquals("人脸照片替换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
 
@@ -112,13 +110,13 @@ public class TakePictureActivityTest {
     public void anUploadOrEditFailureIsShownAndTheScreenStaysOpen() throws Exception {
         BackendServer.stop();
         ActivityController<TakePictureActivity> c = takePicture(worker(99, "13000000099"));
-        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 50);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("18080"));
 
         // the backend back, but it has no worker 99: editFace refuses
         BackendServer.start(null);
         c.get().findViewById(R.id.btnTakePicture).performClick();
-        assertTrue(waitFor(() -> "人员不存在".equals(ShadowToast.getTextOfLatestToast())));
+        Screens.await(() -> "人员不存在".equals(ShadowToast.getTextOfLatestToast()), 50);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(c.get().isFinishing());
         c.pause().stop().destroy();
@@ -129,10 +127,10 @@ public class TakePictureActivityTest {
         Intent intent = new Intent(app, TakePictureActivity.class);
         if (worker != null) intent.putExtra("personnel", worker);
         ActivityController<TakePictureActivity> c = Robolectric.buildActivity(TakePictureActivity.class, intent).setup();
-        assertTrue(waitFor(CameraTestImages.cameraHelper(c.get())::isCameraOpened));
+        Screens.await(Screens.cameraHelper(c.get())::isCameraOpened, 50);
         ImageView scan = c.get().findViewById(R.id.scanGif);
         // the animated scan (Robolectric's window never turns visible, so Glide does not start it here)
-        assertTrue(waitFor(() -> scan.getDrawable() instanceof GifDrawable && ((GifDrawable) scan.getDrawable()).getFrameCount() > 1));
+        Screens.await(() -> scan.getDrawable() instanceof GifDrawable && ((GifDrawable) scan.getDrawable()).getFrameCount() > 1, 50);
         c.get().findViewById(R.id.btnTakePicture).performClick();
         return c;
     }
@@ -149,7 +147,7 @@ public class TakePictureActivityTest {
         faceResult = null;
         Bitmap bitmap = BitmapFactory.decodeFile(face.getPath());
         DraviviaAiSDK.getInstance().faceRecognition(bitmap, bitmap.getWidth(), bitmap.getHeight(), 1001);
-        assertTrue(waitFor(() -> faceResult != null));
+        Screens.await(() -> faceResult != null, 50);
         return JSON.parseArray(faceResult).getJSONObject(0);
     }
 

@@ -1,14 +1,10 @@
 package com.dravivia.ai.sdk.client.model;
 
 /**
- * Information about an upgrade package of the AI plugin.
+ * Information about an upgrade package of the AI plugin (PluginManager knows none).
  */
 public class AppInfoBean {
     private String versionName;
-
-    public AppInfoBean(String versionName) {
-        this.versionName = versionName;
-    }
 
     public String getVersionName() {
         return versionName;
