@@ -29,7 +29,7 @@ public class SerialPort {
     }
 
     /** The file a device path names on this host. */
-    public static File resolve(File device) {
+    private static File resolve(File device) {
         String root = System.getProperty(ROOT_PROPERTY);
         return device.isAbsolute() || root == null ? device : new File(root, device.getPath());
     }

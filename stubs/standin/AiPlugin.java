@@ -17,8 +17,8 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 
 public final class AiPlugin {
-    public static final String PACKAGE = "com.dravivia.ai.sdk";
-    public static final String ACTION = "com.dravivia.ai.sdk.service.aidl";
+    private static final String PACKAGE = "com.dravivia.ai.sdk";
+    private static final String ACTION = "com.dravivia.ai.sdk.service.aidl";
 
     private static ServiceController<AiPluginService> controller;
 
@@ -27,10 +27,10 @@ public final class AiPlugin {
 
     /**
      * Installs the plugin and starts its service, which first learns the images of samplesFolder
-     * (may be null), each under its file name as goods code. Returns the running service.
+     * (may be null), each under its file name as goods code.
      */
     @SuppressWarnings("deprecation")
-    public static synchronized AiPluginService install(Application app, File samplesFolder) {
+    public static synchronized void install(Application app, File samplesFolder) {
         PackageInfo info = new PackageInfo();
         info.packageName = PACKAGE;
         info.versionName = AiPluginService.VERSION;
@@ -47,12 +47,6 @@ public final class AiPlugin {
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(PACKAGE, AiPluginService.class.getName()), service.onBind(intent));
-        return service;
-    }
-
-    /** The running service, or null when the plugin is not installed. */
-    public static synchronized AiPluginService service() {
-        return controller == null ? null : controller.get();
     }
 
     /** Removes the package; its service stops and can no longer be bound. */

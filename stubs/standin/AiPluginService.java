@@ -40,15 +40,15 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public class AiPluginService extends Service {
-    public static final String VERSION = "3.1.0";
+    static final String VERSION = "3.1.0";
     static final int VERSION_CODE = 310;
     private static final String TAG = "AiPluginService";
     private static final int THUMB = 16;
@@ -228,7 +228,7 @@ public class AiPluginService extends Service {
         @Override
         public AiRemoteResponse deleteGoodsAndIndexMatchShip(AiGoodsBean goodsBean) {
             synchronized (AiPluginService.this) {
-                remove(samples, s -> s.code.equals(goodsBean.getGoodsCode()));
+                samples.removeIf(s -> s.code.equals(goodsBean.getGoodsCode()));
             }
             return ResponseBuilder.build(ErrorCode.SUCCESS, null);
         }
@@ -236,11 +236,11 @@ public class AiPluginService extends Service {
         @Override
         public AiRemoteResponse removeLearnFeatureWithImage(String code, String date) {
             String path = new File(date).getAbsolutePath();
-            int removed;
+            boolean removed;
             synchronized (AiPluginService.this) {
-                removed = remove(samples, s -> s.code.equals(code) && path.equals(s.path));
+                removed = samples.removeIf(s -> s.code.equals(code) && path.equals(s.path));
             }
-            return ResponseBuilder.build(removed > 0 ? ErrorCode.SUCCESS : ErrorCode.PARAM_ERROR, null);
+            return ResponseBuilder.build(removed ? ErrorCode.SUCCESS : ErrorCode.PARAM_ERROR, null);
         }
 
         /** The thumbnail comparison is the stand-in's one model, used whatever the name. */
@@ -263,20 +263,12 @@ public class AiPluginService extends Service {
 
         @Override
         public AiRemoteResponse faceRemoveByPhones(String phones) {
-            List<String> list = Arrays.asList(phones.split(","));
-            synchronized (AiPluginService.this) {
-                remove(faces, f -> list.contains(f.phone));
-            }
-            return ResponseBuilder.build(ErrorCode.SUCCESS, null);
+            return removeFaces(phones, f -> f.phone);
         }
 
         @Override
         public AiRemoteResponse faceRemoveByCodes(String codes) {
-            List<String> list = Arrays.asList(codes.split(","));
-            synchronized (AiPluginService.this) {
-                remove(faces, f -> list.contains(f.code));
-            }
-            return ResponseBuilder.build(ErrorCode.SUCCESS, null);
+            return removeFaces(codes, f -> f.code);
         }
 
         @Override
@@ -394,15 +386,24 @@ public class AiPluginService extends Service {
 
     private synchronized void learnSample(String code, String path, Bitmap bitmap) {
         if (path != null) {
-            remove(samples, s -> path.equals(s.path));
+            samples.removeIf(s -> path.equals(s.path));
         }
-        samples.add(new Learned(null, code, path, thumbnail(bitmapLuma(bitmap), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()))));
+        samples.add(new Learned(null, code, path, thumbnail(bitmap)));
     }
 
     /** A face learned again under the same code replaces the earlier one. */
     private synchronized void learnFace(String phone, String code, Bitmap bitmap) {
-        remove(faces, f -> f.code.equals(code));
-        faces.add(new Learned(phone, code, null, thumbnail(bitmapLuma(bitmap), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()))));
+        faces.removeIf(f -> f.code.equals(code));
+        faces.add(new Learned(phone, code, null, thumbnail(bitmap)));
+    }
+
+    /** Forgets the faces whose key (phone or code) is in the comma-separated list. */
+    private AiRemoteResponse removeFaces(String list, Function<Learned, String> key) {
+        List<String> keys = Arrays.asList(list.split(","));
+        synchronized (this) {
+            faces.removeIf(f -> keys.contains(key.apply(f)));
+        }
+        return ResponseBuilder.build(ErrorCode.SUCCESS, null);
     }
 
     /** The app's face JSON: "" when no face is learned, else the nearest face within the score, or an empty code. */
@@ -461,6 +462,10 @@ public class AiPluginService extends Service {
             sum += Math.abs(a[i] - b[i]);
         }
         return Math.max(0f, 1f - sum / a.length / 128f);
+    }
+
+    private static float[] thumbnail(Bitmap bitmap) {
+        return thumbnail(bitmapLuma(bitmap), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
     }
 
     private static Luma bitmapLuma(Bitmap bitmap) {
@@ -548,20 +553,5 @@ public class AiPluginService extends Service {
                 Log.e(TAG, "callback: " + e);
             }
         });
-    }
-
-    private interface Match {
-        boolean test(Learned learned);
-    }
-
-    private static int remove(List<Learned> list, Match match) {
-        int removed = 0;
-        for (Iterator<Learned> it = list.iterator(); it.hasNext(); ) {
-            if (match.test(it.next())) {
-                it.remove();
-                removed++;
-            }
-        }
-        return removed;
     }
 }

@@ -111,13 +111,13 @@ public class Start {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== " + what + ": " + String.join(" | ", texts));
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return; // no PNG where Robolectric can't draw
+        }
         int w = 1280, h = 800;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, screen ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         root.layout(0, 0, w, Math.max(1, root.getMeasuredHeight()));
-        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
-            return; // no PNG where Robolectric can't draw
-        }
         Bitmap bitmap = Bitmap.createBitmap(w, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("start.out", "target/start"));

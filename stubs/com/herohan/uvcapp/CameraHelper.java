@@ -217,9 +217,8 @@ public class CameraHelper implements ICameraHelper {
 
     @Override
     public void setPreviewSize(Size size) {
-        if (opened && size != null && find(size.width, size.height) != null) {
-            previewSize = find(size.width, size.height);
-        }
+        Size found = opened && size != null ? find(size.width, size.height) : null;
+        if (found != null) previewSize = found;
     }
 
     @Override
@@ -234,7 +233,7 @@ public class CameraHelper implements ICameraHelper {
 
     @Override
     public void setPreviewConfig(CameraPreviewConfig config) {
-        if (config != null) previewConfig = config;
+        previewConfig = config;
     }
 
     // The preview goes to the frame callback only: surfaces are not drawn on this host.

@@ -26,9 +26,7 @@ public class SpeechSynthesizer {
 
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
         SpeechSynthesizer synthesizer = new SpeechSynthesizer();
-        if (listener != null) {
-            synthesizer.handler.post(() -> listener.onInit(ErrorCode.SUCCESS));
-        }
+        synthesizer.handler.post(() -> listener.onInit(ErrorCode.SUCCESS));
         return synthesizer;
     }
 
@@ -54,16 +52,14 @@ public class SpeechSynthesizer {
             public void run() {
                 if (completion == this) {
                     completion = null;
-                    if (listener != null) listener.onCompleted(null);
+                    listener.onCompleted(null);
                 }
             }
         };
         completion = done;
-        if (listener != null) {
-            handler.post(() -> {
-                if (completion == done) listener.onSpeakBegin();
-            });
-        }
+        handler.post(() -> {
+            if (completion == done) listener.onSpeakBegin();
+        });
         handler.postDelayed(done, MS_PER_CHAR * (text == null ? 0 : text.length()));
         return ErrorCode.SUCCESS;
     }

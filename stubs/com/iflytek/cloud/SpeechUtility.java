@@ -5,13 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
-
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
+    public static SpeechUtility createUtility(Context context, String params) {
         Log.d("SpeechUtility", "createUtility " + params);
-        if (utility == null) {
-            utility = new SpeechUtility();
-        }
-        return utility;
+        return new SpeechUtility();
     }
 }

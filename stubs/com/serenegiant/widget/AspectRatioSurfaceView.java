@@ -16,10 +16,6 @@ public class AspectRatioSurfaceView extends SurfaceView {
         super(context, attrs);
     }
 
-    public AspectRatioSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setAspectRatio(int width, int height) {
         double ratio = height > 0 ? (double) width / height : 0;
         if (ratio != mRatio) {

@@ -63,7 +63,7 @@ public final class XUpdate {
                         return;
                     }
                     try {
-                        UpdateEntity entity = sUpdateParser == null ? null : sUpdateParser.parseJson(body);
+                        UpdateEntity entity = sUpdateParser.parseJson(body);
                         Log.i(TAG, entity == null ? "no new version" : "new version found (not downloaded here)");
                     } catch (Exception e) {
                         fail(e.getMessage());

@@ -1,12 +1,11 @@
-/* Stand-in for XHttp2's ExpiredInfo: what an expired-interceptor found in a reply (its code, the kind
-   of expiry it decided on, and the body). */
+/* Stand-in for XHttp2's ExpiredInfo: what an expired-interceptor found in a reply (its code and the
+   kind of expiry it decided on; the body it is handed is not kept, as nothing reads it back). */
 package com.xuexiang.xhttp2.model;
 
 public class ExpiredInfo {
 
     private final int code;
     private int expiredType;
-    private String bodyString;
 
     public ExpiredInfo(int code) {
         this.code = code;
@@ -26,7 +25,6 @@ public class ExpiredInfo {
     }
 
     public ExpiredInfo setBodyString(String bodyString) {
-        this.bodyString = bodyString;
         return this;
     }
 }

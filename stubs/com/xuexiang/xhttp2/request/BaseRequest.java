@@ -22,8 +22,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         }
     }
 
-    protected boolean mAccessToken;
-    protected int mRetryCount;
+    private boolean mAccessToken;
+    private int mRetryCount;
 
     public R accessToken(boolean accessToken) {
         mAccessToken = accessToken;

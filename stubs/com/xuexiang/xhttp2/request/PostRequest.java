@@ -45,9 +45,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
                     int n = Math.min(8192, bytes.length - written);
                     sink.write(bytes, written, n);
                     written += n;
-                    if (callBack != null) {
-                        callBack.onResponseProgress(written, bytes.length, written == bytes.length);
-                    }
+                    callBack.onResponseProgress(written, bytes.length, written == bytes.length);
                 }
             }
         });

@@ -44,7 +44,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+        return mData.get(position);
     }
 
     public List<T> getData() {
@@ -56,9 +56,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      */
     public void refresh(Collection<T> collection) {
         mData.clear();
-        if (collection != null) {
-            mData.addAll(collection);
-        }
+        mData.addAll(collection);
         notifyDataSetChanged();
     }
 
@@ -66,11 +64,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Appends the items.
      */
     public void loadMore(Collection<T> collection) {
-        if (collection != null && !collection.isEmpty()) {
-            int start = mData.size();
-            mData.addAll(collection);
-            notifyItemRangeInserted(start, collection.size());
-        }
+        int start = mData.size();
+        mData.addAll(collection);
+        notifyItemRangeInserted(start, collection.size());
     }
 
     /**

@@ -9,6 +9,5 @@ public class HorizontalProgressView extends ProgressBar {
 
     public HorizontalProgressView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
-        setMax(100);
     }
 }

@@ -3,7 +3,6 @@ package com.xuexiang.xui.widget.dialog.materialdialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 
@@ -71,22 +70,12 @@ public class MaterialDialog extends AlertDialog {
             dialog.setTitle(mTitle);
             dialog.setMessage(mContent);
             dialog.setCancelable(mCancelable);
-            if (mPositiveText != null) {
-                dialog.setButton(BUTTON_POSITIVE, mPositiveText, listener(dialog, mOnPositive, DialogAction.POSITIVE));
-            }
+            dialog.setButton(BUTTON_POSITIVE, mPositiveText, (d, which) -> mOnPositive.onClick(dialog, DialogAction.POSITIVE));
             if (mNegativeText != null) {
-                dialog.setButton(BUTTON_NEGATIVE, mNegativeText, listener(dialog, mOnNegative, DialogAction.NEGATIVE));
+                dialog.setButton(BUTTON_NEGATIVE, mNegativeText, (d, which) -> mOnNegative.onClick(dialog, DialogAction.NEGATIVE));
             }
             dialog.show();
             return dialog;
-        }
-
-        private static DialogInterface.OnClickListener listener(MaterialDialog dialog, SingleButtonCallback callback, DialogAction action) {
-            return (d, which) -> {
-                if (callback != null) {
-                    callback.onClick(dialog, action);
-                }
-            };
         }
     }
 }

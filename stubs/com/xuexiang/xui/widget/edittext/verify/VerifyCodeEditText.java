@@ -14,16 +14,14 @@ public class VerifyCodeEditText extends AppCompatEditText {
 
     public VerifyCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "maxLength") == null) {
+        if (attrs.getAttributeValue(ANDROID_NS, "maxLength") == null) {
             setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         }
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "inputType") == null) {
+        if (attrs.getAttributeValue(ANDROID_NS, "inputType") == null) {
             setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         setSingleLine();
-        if (getMinEms() < 0) {
-            setMinEms(6);
-        }
+        setMinEms(6);
     }
 
     /**

@@ -67,7 +67,7 @@ public class OptionsPickerView<T> {
                 .create();
         dialog.getListView().setOnItemClickListener((parent, view, position, id) -> {
             mSelectOption = position;
-            if (mListener == null || !mListener.onOptionsSelect(view, position, 0, 0)) {
+            if (!mListener.onOptionsSelect(view, position, 0, 0)) {
                 dialog.dismiss();
             }
         });
@@ -76,8 +76,6 @@ public class OptionsPickerView<T> {
     }
 
     private static void setSize(TextView view, int sp) {
-        if (view != null && sp > 0) {
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        }
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 }

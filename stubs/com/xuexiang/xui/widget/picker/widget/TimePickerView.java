@@ -23,7 +23,7 @@ public class TimePickerView {
         mContext = context;
         mListener = listener;
         mTitle = title;
-        mDate = date == null ? Calendar.getInstance() : (Calendar) date.clone();
+        mDate = (Calendar) date.clone();
     }
 
     /**
