@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,8 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
+// the kiosk's screen: 1280x800 landscape
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
