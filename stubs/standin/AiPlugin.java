@@ -1,6 +1,7 @@
 /* Host part for the AI plugin stand-in (tests and the start command): installs the plugin app
  * com.dravivia.ai.sdk on the Robolectric device, its package (versionName AiPluginService.VERSION)
- * and its service AiPluginService bound for the intent DraviviaAiSDKBase sends. */
+ * and its service AiPluginService bound for the intent DraviviaAiSDKBase sends, then announces the
+ * package added. */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 
@@ -45,8 +48,19 @@ public final class AiPlugin {
         if (samplesFolder != null) {
             service.learnFolder(samplesFolder);
         }
+        shadowOf(ShadowInstrumentation.getInstrumentation()).getUnbindableActions().remove(ACTION);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(PACKAGE, AiPluginService.class.getName()), service.onBind(intent));
+        // as the system announces an installed app
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
+    }
+
+    /**
+     * Marks the installed plugin activated, standing for a device whose plugin was activated
+     * earlier: only a test's own call sets it; installing leaves it unset.
+     */
+    public static synchronized void activate() {
+        controller.get().activated = true;
     }
 
     /** Removes the package; its service stops and can no longer be bound. */

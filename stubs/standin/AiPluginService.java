@@ -3,7 +3,8 @@
  * keeps a 16x16 grey thumbnail of each learned face and labelled sample and answers recognition
  * with the nearest learned ones (mean grey difference), through the real callbacks, sent from a
  * background thread as a remote plugin's would come. Its activation stands for a licence server:
- * it always refuses. AiPlugin installs it on the Robolectric device. */
+ * it always refuses, and until the plugin is activated (only AiPlugin.activate, a test's own call,
+ * sets that) recognition answers NOT_ACTIVE. AiPlugin installs it on the Robolectric device. */
 package standin;
 
 import android.app.Service;
@@ -85,6 +86,7 @@ public class AiPluginService extends Service {
     private volatile float aiScoreNumber = 0.8f;
     private volatile float faceScoreNumber = 0.8f;
     private volatile boolean faceRecognizeEnabled = true;
+    volatile boolean activated;
 
     private final IDraviviaAiRemoteService.Stub binder = new IDraviviaAiRemoteService.Stub() {
         @Override
@@ -113,6 +115,9 @@ public class AiPluginService extends Service {
         public AiRemoteResponse faceRecognition(ParcelFileDescriptor pfd, int width, int height, int strType, boolean isCrop,
                                                 int ltx, int lty, int rtx, int rty, int rbx, int rby, int lbx, int lby,
                                                 int cropViewWidth, int cropViewHeight) {
+            if (!activated) {
+                return ResponseBuilder.build(ErrorCode.NOT_ACTIVE, null);
+            }
             if (!faceRecognizeEnabled) {
                 return ResponseBuilder.build(ErrorCode.FACE_RECOGNIZE_DISABLED, null);
             }
@@ -164,7 +169,7 @@ public class AiPluginService extends Service {
 
         @Override
         public AiRemoteResponse queryAiActiveStatus() {
-            return ResponseBuilder.build(ErrorCode.SUCCESS, "{\"activeStatus\":false}");
+            return ResponseBuilder.build(ErrorCode.SUCCESS, "{\"activeStatus\":" + activated + "}");
         }
 
         @Override
@@ -275,6 +280,9 @@ public class AiPluginService extends Service {
         public AiRemoteResponse aiRecognitionV2(ParcelFileDescriptor pfd, int width, int height, int strType, boolean isCrop,
                                                 int ltx, int lty, int rtx, int rty, int rbx, int rby, int lbx, int lby,
                                                 int cropViewWidth, int cropViewHeight, int byteLength, boolean convertAiCbCr, int rotate) {
+            if (!activated) {
+                return ResponseBuilder.build(ErrorCode.NOT_ACTIVE, null);
+            }
             // NV21: the first width*height bytes are the grey (Y) plane, 16..235 for black..white
             // (as the camera stand-in writes it), widened to the 0..255 grey of the learned images.
             byte[] frame = read(pfd, byteLength);

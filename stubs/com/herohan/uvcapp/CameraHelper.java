@@ -205,9 +205,9 @@ public class CameraHelper implements ICameraHelper {
 
     @Override
     public void stopPreview() {
-        Thread thread = previewThread;
+        // The preview thread ends after its current frame; it is not interrupted, as a frame may be
+        // inside the app's callback (a device's camera does not interrupt the app's threads).
         previewThread = null;
-        if (thread != null) thread.interrupt();
     }
 
     @Override

@@ -38,6 +38,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import standin.AiPlugin;
 import standin.Devices;
 import standin.Host;
 
@@ -101,6 +102,7 @@ public class AiSettingActivityTest {
 
     @Test
     public void clearFaceDataMakesThePluginForgetTheLearnedFaces() {
+        AiPlugin.activate();
         Bitmap face = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
         face.eraseColor(0xff000000);
         for (int y = 0; y < 24; y++) {

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.IntBinaryOperator;
 
+import standin.AiPlugin;
 import standin.Devices;
 import standin.Host;
 
@@ -50,6 +51,8 @@ final class CheckRig {
     final Application app = RuntimeEnvironment.getApplication();
     private final File root;
     ActivityController<MainActivity> main;
+    /** Whether the AI plugin was activated earlier, as the checks need. */
+    boolean pluginActivated = true;
 
     CheckRig(File root) {
         this.root = root;
@@ -85,6 +88,9 @@ final class CheckRig {
         Files.write(sensor.toPath(), "{36.8}".getBytes(StandardCharsets.UTF_8));
         Devices.serialRoot(root);
         Host.prepare(app);
+        if (pluginActivated) {
+            AiPlugin.activate();
+        }
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_FACE, "1002_3141_25446");
         CameraUtils.saveBusinessCameraId(CameraType.CAMERA_HANDS, "1003_3141_25447");
 

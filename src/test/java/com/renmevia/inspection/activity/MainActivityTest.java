@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -147,15 +148,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutThePluginTheInstallDialogShowsAndCheckWaits() {
+    public void withoutThePluginTheCheckWaitsUntilItIsInstalledFromTheDialog() {
         AiPlugin.uninstall(app);
         start();
         AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("未安装AI识别插件", shadowOf(install).getTitle().toString());
-        install.dismiss();
-
         activity.findViewById(R.id.btnStartCheck).performClick();
         assertEquals("SDK正在初始化，请稍后", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).clearNextStartedActivities(); // the permission request
+        install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.dravivia.ai.sdk", shadowOf(app).getNextStartedActivity().getDataString());
+        AiPlugin.install(app, null);
+        Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_progress).getVisibility());
+        activity.findViewById(R.id.btnStartCheck).performClick();
+        assertEquals("请先设置人脸识别相机", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -40,6 +40,7 @@ import java.lang.reflect.Proxy;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import standin.AiPlugin;
 import standin.BackendServer;
 import standin.Devices;
 import standin.Host;
@@ -57,6 +58,7 @@ public class TakePictureActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare(app);
+        AiPlugin.activate();
         File camera = tmp.newFolder("face");
         face = Screens.png(camera, "face.png", 64, 48, (x, y) -> x < 32 ? 255 : 0);
         Devices.useCameraFolders(camera);

@@ -3,11 +3,15 @@ package com.dravivia.ai.sdk.client;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.dravivia.ai.sdk.aidl.ErrorCode;
+import com.dravivia.ai.sdk.aidl.ErrorMessageBuilder;
 import com.dravivia.ai.sdk.client.utils.MLog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,6 +27,8 @@ public class DraviviaAiSDK extends DraviviaAiSDKBase {
     private static final String PLUGIN_INSTALL_DATA = "market://details?id=" + PLUGIN_PACKAGE;
 
     private static volatile DraviviaAiSDK instance;
+
+    private final AtomicBoolean isWatchingPluginInstall = new AtomicBoolean(false);
 
     public static DraviviaAiSDK getInstance() {
         if (instance == null) {
@@ -53,11 +59,37 @@ public class DraviviaAiSDK extends DraviviaAiSDKBase {
             intent.setData(uri);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        watchPluginInstall(context.getApplicationContext());
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             MLog.e(TAG, "installApp 》》》没有可以安装插件的应用 》》》" + e.getMessage());
         }
+    }
+
+    /**
+     * Once the system reports the plugin package added, tells the service callback
+     * SDK_PLUGIN_INSTALL_SUCCESS (the app then starts the SDK again). One watch at a time.
+     */
+    private void watchPluginInstall(Context context) {
+        if (!isWatchingPluginInstall.compareAndSet(false, true)) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent added) {
+                if (!PLUGIN_PACKAGE.equals(added.getData().getSchemeSpecificPart())) {
+                    return;
+                }
+                context.unregisterReceiver(this);
+                isWatchingPluginInstall.set(false);
+                if (getServiceCallback() != null) {
+                    getServiceCallback().onMessage(ErrorMessageBuilder.buildCommon(ErrorCode.SDK_PLUGIN_INSTALL_SUCCESS));
+                }
+            }
+        }, filter);
     }
 
     @Override
