@@ -2,6 +2,7 @@ package com.renmevia.inspection.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.IntBinaryOperator;
 
 import standin.AiPlugin;
@@ -51,6 +54,8 @@ final class CheckRig {
     final Application app = RuntimeEnvironment.getApplication();
     private final File root;
     ActivityController<MainActivity> main;
+    /** The check screens opened, closed by stop() as the system closes finished screens. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     /** Whether the AI plugin was activated earlier, as the checks need. */
     boolean pluginActivated = true;
 
@@ -103,11 +108,18 @@ final class CheckRig {
         return Screens.nextStarted(FaceCheckActivity.class);
     }
 
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     static void learnFace(String code, IntBinaryOperator face) {
         assertEquals(0, DraviviaAiSDK.getInstance().faceLearnBitmap("13800000000", code, image(face), 64, 48, 0).getCode());
     }
 
     void stop() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
         main.pause().stop().destroy();
         DraviviaAiSDK.getInstance().unInitAiService();
         AiSDKManager.getInstance().setSDKInitDone(false);

@@ -43,7 +43,7 @@ public class FaceCheckActivityTest {
     @Test
     public void learnedFaceOpensTheHandsCheckThreeSecondsLater() throws Exception {
         rig = new CheckRig(tmp.getRoot());
-        FaceCheckActivity face = Robolectric.buildActivity(FaceCheckActivity.class, rig.start("1", CheckRig.FACE, CheckRig.BACK)).setup().get();
+        FaceCheckActivity face = rig.open(FaceCheckActivity.class, rig.start("1", CheckRig.FACE, CheckRig.BACK));
         TextView status = face.findViewById(R.id.tvFaceRecStatus);
 
         Screens.await(() -> "识别成功".contentEquals(status.getText()), 0);
@@ -58,7 +58,7 @@ public class FaceCheckActivityTest {
     @Test
     public void noFaceThenAnUnknownFaceThenTimesOutAndCloses() throws Exception {
         rig = new CheckRig(tmp.getRoot());
-        FaceCheckActivity face = Robolectric.buildActivity(FaceCheckActivity.class, rig.start(null, CheckRig.FACE, CheckRig.BACK)).setup().get();
+        FaceCheckActivity face = rig.open(FaceCheckActivity.class, rig.start(null, CheckRig.FACE, CheckRig.BACK));
         TextView status = face.findViewById(R.id.tvFaceRecStatus);
 
         // no face learned yet
@@ -77,7 +77,7 @@ public class FaceCheckActivityTest {
     public void notActivatedPluginRecognisesNothingOpensActivationAndTimesOut() throws Exception {
         rig = new CheckRig(tmp.getRoot());
         rig.pluginActivated = false;
-        FaceCheckActivity face = Robolectric.buildActivity(FaceCheckActivity.class, rig.start("1", CheckRig.FACE, CheckRig.BACK)).setup().get();
+        FaceCheckActivity face = rig.open(FaceCheckActivity.class, rig.start("1", CheckRig.FACE, CheckRig.BACK));
         TextView status = face.findViewById(R.id.tvFaceRecStatus);
 
         // each frame: NOT_ACTIVE, so the app opens the plugin's activation, which is refused
@@ -107,7 +107,7 @@ public class FaceCheckActivityTest {
         first.pause().stop().destroy();
 
         CheckRig.learnFace("1", CheckRig.FACE);
-        TextView next = Robolectric.buildActivity(FaceCheckActivity.class, intent).setup().get().findViewById(R.id.tvFaceRecStatus);
+        TextView next = rig.open(FaceCheckActivity.class, intent).findViewById(R.id.tvFaceRecStatus);
         Screens.await(() -> "识别成功".contentEquals(next.getText()), 0);
     }
 

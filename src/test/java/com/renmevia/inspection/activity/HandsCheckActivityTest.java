@@ -49,7 +49,7 @@ public class HandsCheckActivityTest {
         rig.start(code, CheckRig.FACE, hands);
         CheckService.getInstance().setUserCode(code);
         CheckService.getInstance().setFaceImage(CheckRig.image(CheckRig.FACE));
-        return Robolectric.buildActivity(HandsCheckActivity.class, new Intent(rig.app, HandsCheckActivity.class)).setup().get();
+        return rig.open(HandsCheckActivity.class, new Intent(rig.app, HandsCheckActivity.class));
     }
 
     private static String text(android.app.Activity root, int id) {
