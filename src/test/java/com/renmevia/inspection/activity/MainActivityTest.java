@@ -1,6 +1,7 @@
 package com.renmevia.inspection.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,12 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dravivia.ai.sdk.aidl.DraviviaAiConfig;
 import com.dravivia.ai.sdk.aidl.IDraviviaAiRemoteCallback;
 import com.dravivia.ai.sdk.client.DraviviaAiSDK;
 import com.dravivia.ai.sdk.client.DraviviaAiSDKBase;
@@ -29,6 +32,7 @@ import com.renmevia.inspection.utils.common.CheckService;
 import com.renmevia.inspection.widget.AiModelProgressDialog;
 import com.renmevia.inspection.widget.PasswordInputDialog;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -172,10 +176,7 @@ public class MainActivityTest {
     public void modelProgressShowsInTheProgressDialog() throws Exception {
         start();
         Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone(), 0);
-        // the plugin's progress as it reaches the client's remote callback
-        Field field = DraviviaAiSDKBase.class.getDeclaredField("mRemoteCallback");
-        field.setAccessible(true);
-        IDraviviaAiRemoteCallback plugin = (IDraviviaAiRemoteCallback) field.get(DraviviaAiSDK.getInstance());
+        IDraviviaAiRemoteCallback plugin = remoteCallback();
 
         plugin.onAiModelProgress("detA1", 10);
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,6 +186,60 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("识别模型A1", ((TextView) dialog.findViewById(R.id.rec_model_name)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.exit_reboot).getVisibility());
+    }
+
+    @Test
+    public void closingWhileThePluginsProgressIsOnItsWayDropsIt() throws Exception {
+        start();
+        Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone(), 0);
+        IDraviviaAiRemoteCallback plugin = remoteCallback();
+        // the plugin calls in on a binder thread: the progress is posted to the main thread
+        Thread binder = new Thread(() -> {
+            try {
+                plugin.onAiModelProgress("detA1", 10);
+                plugin.onProgress(2, 1);
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+        });
+        binder.start();
+        binder.join();
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void closingBeforeThePluginConnectsLeavesTheSdkUnbound() {
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertFalse(DraviviaAiSDK.getInstance().checkBinderAlive());
+    }
+
+    @Test
+    public void aPluginRestartInitialisesTheSdkAgainWithTheSameSpeedMode() throws Exception {
+        start();
+        Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone(), 0);
+        Field field = DraviviaAiSDKBase.class.getDeclaredField("draviviaAiConfig");
+        field.setAccessible(true);
+        DraviviaAiConfig config = (DraviviaAiConfig) field.get(DraviviaAiSDK.getInstance());
+        assertEquals("MODE_NORMAL", new JSONObject(config.getRecognitionSpeedMode()).getString("recognitionSpeedMode"));
+
+        AiSDKManager.getInstance().setSDKInitDone(false);
+        shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(null);
+        Screens.await(() -> AiSDKManager.getInstance().isSDKInitDone(), 0);
+        assertEquals("MODE_NORMAL", new JSONObject(config.getRecognitionSpeedMode()).getString("recognitionSpeedMode"));
+    }
+
+    private static IDraviviaAiRemoteCallback remoteCallback() throws ReflectiveOperationException {
+        // the client's remote callback, as the plugin reaches it
+        Field field = DraviviaAiSDKBase.class.getDeclaredField("mRemoteCallback");
+        field.setAccessible(true);
+        return (IDraviviaAiRemoteCallback) field.get(DraviviaAiSDK.getInstance());
     }
 
     private void write(String reading) throws Exception {

@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -65,6 +66,8 @@ public abstract class DraviviaAiSDKBase {
 	protected IDraviviaAIServiceCallback serviceCallback;
 	protected AppInfoBean appInfoBean;
 	protected AtomicBoolean isBindService = new AtomicBoolean(false);
+	/** Set once bindService was called, connected or not yet; unInitAiService unbinds it. */
+	private final AtomicBoolean isBindRequested = new AtomicBoolean(false);
 	protected AtomicBoolean isSDKInitialized = new AtomicBoolean(false);
 	protected AtomicBoolean isPluginInstallDialogShowing = new AtomicBoolean(false);
 	protected AtomicBoolean isPluginUpgradeDialogShowing = new AtomicBoolean(false);
@@ -157,7 +160,7 @@ public abstract class DraviviaAiSDKBase {
 		try {
 			checkConfigParams(draviviaAiConfig);
 			// Configuration instances go through initialise, and any other DraviviaAiConfig through
-			// init. Exceptions are only printed, so a failed init leaves isSDKInitialized false.
+			// init. A failed init leaves isSDKInitialized false and is reported as COMMON_ERROR.
 			if (draviviaAiConfig instanceof Configuration) {
 				Configuration configuration = (Configuration) draviviaAiConfig;
 				mAiRemoteService.initialise(configuration, mRemoteCallback);
@@ -166,6 +169,9 @@ public abstract class DraviviaAiSDKBase {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (serviceCallback != null) {
+				serviceCallback.onMessage(ErrorMessageBuilder.buildCommon(ErrorCode.COMMON_ERROR));
+			}
 		}
 	}
 
@@ -175,7 +181,7 @@ public abstract class DraviviaAiSDKBase {
 	 *
 	 * @param draviviaAiConfig
 	 */
-	private void checkConfigParams(DraviviaAiConfig draviviaAiConfig) {
+	private void checkConfigParams(DraviviaAiConfig draviviaAiConfig) throws JSONException {
 		String versionName = CommonUtils.getAppVersionName(this.context, "com.dravivia.ai.sdk");
 		int versionCode = CommonUtils.getAppVersionCode(this.context, "com.dravivia.ai.sdk");
 		MLog.d(TAG, "SDK versionName = " + versionName);
@@ -183,7 +189,8 @@ public abstract class DraviviaAiSDKBase {
 		// For a plugin versionCode above 91, recognitionSpeedMode is replaced in place by a JSON
 		// object holding the business mode and the previous value. For example, a null mode and
 		// speed mode "X" become {"businessMode":"RECOGNITION","recognitionSpeedMode":"X"}, and the
-		// caller's config object keeps the rewritten value.
+		// caller's config object keeps the rewritten value. A value rewritten by an earlier
+		// initialization is unwrapped first, so the same config is wrapped once.
 		if (versionCode > 91) {
 			Map map = new HashMap();
 			// A null mode defaults to RECOGNITION and is stored in the field, so it stays set
@@ -192,7 +199,9 @@ public abstract class DraviviaAiSDKBase {
 				businessMode = BusinessMode.RECOGNITION;
 			}
 			map.put("businessMode", businessMode.name());
-			map.put("recognitionSpeedMode", draviviaAiConfig.getRecognitionSpeedMode());
+			String speedMode = draviviaAiConfig.getRecognitionSpeedMode();
+			map.put("recognitionSpeedMode", speedMode != null && speedMode.startsWith("{")
+					? new JSONObject(speedMode).opt("recognitionSpeedMode") : speedMode);
 			draviviaAiConfig.setRecognitionSpeedMode(new JSONObject(map).toString());
 		}
 	}
@@ -225,10 +234,14 @@ public abstract class DraviviaAiSDKBase {
 		try {
 			// The explicit package is required because bindService rejects implicit service
 			// intents on Android 5.0 and later. If the bind fails, no connection callback arrives
-			// and init never runs.
+			// and init never runs, so the callback is told the service is not connected.
 			Intent intent = new Intent("com.dravivia.ai.sdk.service.aidl");
 			intent.setPackage("com.dravivia.ai.sdk");
-			context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+			boolean bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+			isBindRequested.set(true);
+			if (!bound && serviceCallback != null) {
+				serviceCallback.onMessage(ErrorMessageBuilder.buildCommon(ErrorCode.AI_SERVICE_NOT_CONNECT));
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -244,8 +257,9 @@ public abstract class DraviviaAiSDKBase {
 		this.serviceCallback = null;
 		PluginManager.getInstance().setServiceCallback(null);
 		this.isSDKInitialized.set(false);
-		// Release and unbind run only while bound, because unbindService throws
-		// IllegalArgumentException for a connection that was never bound.
+		// Release runs only while connected. Unbind runs whenever a bind was asked for, also when
+		// it is still pending or the service disconnected, so no connection comes back after
+		// teardown; unbindService throws IllegalArgumentException for a connection never bound.
 		if (mAiRemoteService != null && isBindService.get()) {
 			try {
 				mAiRemoteService.release();
@@ -253,9 +267,9 @@ public abstract class DraviviaAiSDKBase {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (context != null && serviceConnection != null) {
-				context.unbindService(serviceConnection);
-			}
+		}
+		if (isBindRequested.getAndSet(false) && context != null && serviceConnection != null) {
+			context.unbindService(serviceConnection);
 		}
 		if (isBindService.get()) {
 			isBindService.set(false);
@@ -371,15 +385,25 @@ public abstract class DraviviaAiSDKBase {
 
 		@Override
 		public void onAiModelProgress(String model, int progress) throws RemoteException {
+			// The callback is checked again inside, since unInitAiService may clear it before the
+			// post runs.
 			if (serviceCallback != null) {
-				MainHandler.runOnUiThread(() -> serviceCallback.onAiModelProgress(model, progress));
+				MainHandler.runOnUiThread(() -> {
+					if (serviceCallback != null) {
+						serviceCallback.onAiModelProgress(model, progress);
+					}
+				});
 			}
 		}
 
 		@Override
 		public void onProgress(int total, int current) throws RemoteException {
 			if (serviceCallback != null) {
-				MainHandler.runOnUiThread(() -> serviceCallback.onProgress(total, current));
+				MainHandler.runOnUiThread(() -> {
+					if (serviceCallback != null) {
+						serviceCallback.onProgress(total, current);
+					}
+				});
 			}
 		}
 
@@ -1049,15 +1073,21 @@ public abstract class DraviviaAiSDKBase {
 	 */
 	public boolean isSupportTurboMode() {
 		String hardware = null;
+		java.lang.Process process = null;
 		try {
 			// Reads the board platform property through a shell command and uses only the first
-			// output line. On any failure, hardware stays null and is passed on as it is.
-			java.lang.Process process = Runtime.getRuntime().exec("getprop ro.board.platform");
+			// output line. On any failure, hardware stays null and is passed on as it is. The
+			// process, and with it its streams, is ended in any case.
+			process = Runtime.getRuntime().exec("getprop ro.board.platform");
 			BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			hardware = in.readLine();
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return StringUtils.isRkxinpian(hardware);
 	}
