@@ -2,6 +2,8 @@
  * Stand-in for iFlytek's com.iflytek.cloud.SpeechSynthesizer: a plain speech stand-in. It logs each text it is given
  * (android Log, tag "SpeechSynthesizer") and, on the main thread, reports to the listener the begin at once and the
  * completion after a speaking time of 100 ms per character; a new text or stopSpeaking cuts the current one short.
+ * With the system property speech.missing set to true, createSynthesizer returns null, as iFlytek's does when its
+ * engine (libmsc.so) is missing.
  */
 package com.iflytek.cloud;
 
@@ -25,6 +27,7 @@ public class SpeechSynthesizer {
     }
 
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
+        if (Boolean.getBoolean("speech.missing")) return null;
         SpeechSynthesizer synthesizer = new SpeechSynthesizer();
         synthesizer.handler.post(() -> listener.onInit(ErrorCode.SUCCESS));
         return synthesizer;

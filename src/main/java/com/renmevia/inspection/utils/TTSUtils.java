@@ -59,6 +59,9 @@ public class TTSUtils {
     public void init() {
         // 初始化合成对象
         mTts = SpeechSynthesizer.createSynthesizer(MyApp.getContext(), mTtsInitListener);
+        if (null == mTts) {
+            return;
+        }
         // Clears earlier parameters; it must come first or it would discard the settings below.
         mTts.setParameter(SpeechConstant.PARAMS, null);
 

@@ -94,7 +94,7 @@ public class AiModelProgressDialog extends BaseDialog implements View.OnClickLis
                 break;
         }
 
-        if (progress == 100) {
+        if (pvDetA1.getProgress() == 100 && pvRecA1.getProgress() == 100) {
             exitView.setVisibility(View.VISIBLE);
         }
     }

@@ -181,10 +181,26 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AiModelProgressDialog dialog = (AiModelProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        plugin.onAiModelProgress("recA1", 40);
+        plugin.onAiModelProgress("detA1", 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, dialog.findViewById(R.id.exit_reboot).getVisibility()); // rec still downloading
         plugin.onAiModelProgress("recA1", 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("识别模型A1", ((TextView) dialog.findViewById(R.id.rec_model_name)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.exit_reboot).getVisibility());
+    }
+
+    @Test
+    public void withoutTheSpeechEngineTheStartScreenOpensAndTellsSo() {
+        System.setProperty("speech.missing", "true");
+        try {
+            start();
+        } finally {
+            System.clearProperty("speech.missing");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("创建对象失败，请确认 libmsc.so 放置正确，\n 且有调用 createUtility 进行初始化"));
     }
 
     private void write(String reading) throws Exception {

@@ -86,7 +86,7 @@ public class CameraManager {
                 // the callback returns.
                 byte[] data = new byte[frame.remaining()];
                 frame.get(data, 0, data.length);
-                if (onCameraFrameCallback != null) {
+                if (onCameraFrameCallback != null && finalSize != null) {
                     onCameraFrameCallback.onFrame(data, finalSize.width, finalSize.height);
                 }
             }, 3);

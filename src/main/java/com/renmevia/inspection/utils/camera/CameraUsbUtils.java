@@ -117,7 +117,7 @@ public class CameraUsbUtils {
                     cameraSize = size;
                 int width = size.width;
                 int height = size.height;
-                if (mCameraViewMain != null)
+                if (mCameraViewMain != null && mCameraViewMain.getSurfaceTexture() != null)
                     mCameraViewMain.getSurfaceTexture().setDefaultBufferSize(width, height);
             }
             if (mCameraViewMain != null && mCameraViewMain.isAvailable() && mCameraViewMain.getSurfaceTexture() != null) {
@@ -128,22 +128,23 @@ public class CameraUsbUtils {
             }
 
             mCameraHelper.setFrameCallback(frame -> {
-                if (mBackgroundHandler == null) {
+                Handler handler = mBackgroundHandler;
+                if (handler == null || size == null) {
                     return;
                 }
                 byte[] data = new byte[frame.remaining()];
                 frame.get(data, 0, data.length);
                 // Removes any frame not yet handled, so the handler holds only the newest frame
                 // and a slow consumer never builds a queue.
-                mBackgroundHandler.removeMessages(1);
-                Message message = mBackgroundHandler.obtainMessage();
+                handler.removeMessages(1);
+                Message message = handler.obtainMessage();
                 message.obj = data;
                 message.what = 1;
                 // Width and height are those read when the camera opened, not read again for each
                 // frame.
                 message.arg1 = size.width;
                 message.arg2 = size.height;
-                mBackgroundHandler.sendMessage(message);
+                handler.sendMessage(message);
             }, 3);
             if (cameraStateListener != null) {
                 cameraStateListener.onConnect(currentCamaraId);
@@ -165,6 +166,7 @@ public class CameraUsbUtils {
         @Override
         public void onDetach(UsbDevice device) {
             MLog.v(TAG, "onDetach:");
+            usbDeviceList.remove(device);
         }
 
         @Override
@@ -175,7 +177,9 @@ public class CameraUsbUtils {
 
     public void startCameraPreview(TextureView cameraView, Handler backgroundHandler) {
         // Every call builds a new helper; the camera id, face id, rotation and mirror are read
-        // again from SPUtils before the state callback is set.
+        // again from SPUtils before the state callback is set; the previous helper is released.
+        if (mCameraHelper != null)
+            mCameraHelper.release();
         mCameraHelper = new CameraHelper();
         currentCamaraId = SPUtils.getInstance().getString("usb_camera", null);
 
@@ -204,7 +208,8 @@ public class CameraUsbUtils {
             int height = size.height;
             // The buffer is sized to the live preview so the second view is not scaled to its own
             // default size.
-            cameraView.getSurfaceTexture().setDefaultBufferSize(width, height);
+            if (cameraView.getSurfaceTexture() != null)
+                cameraView.getSurfaceTexture().setDefaultBufferSize(width, height);
         }
         if (mCameraView != null && mCameraView.isAvailable() && mCameraView.getSurfaceTexture() != null) {
             mCameraHelper.addSurface(mCameraView.getSurfaceTexture(), false);
@@ -222,7 +227,8 @@ public class CameraUsbUtils {
                 return;
             }
         }
-        mCameraHelper.closeCamera();
+        if (mCameraHelper != null)
+            mCameraHelper.closeCamera();
         startCameraPreview(mCameraViewMain, mBackgroundHandler);
     }
 

@@ -33,6 +33,8 @@ public class NV21ToBitmap {
         yuvToRgbIntrinsic.forEach(outAllocation);
         Bitmap bmpout = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         outAllocation.copyTo(bmpout);
+        inAllocation.destroy();
+        outAllocation.destroy();
         return bmpout;
     }
 

@@ -96,10 +96,10 @@ public class PredictImageClipper {
         // This assumes the corners were saved in their named order.
         int startX = Math.min(leftTopX, leftBottomX);
         int startY = Math.min(leftTopY, rightTopY);
-        // Width is the wider of the top and bottom edges, and height is the taller of the left and
-        // right edges.
-        int cropWidth = Math.max((rightTopX - leftTopX), (rightBottomX - leftBottomX));
-        int cropHeight = Math.max((leftBottomY - leftTopY), (rightBottomY - rightTopY));
+        // Width and height reach from the origin to the rightmost right corner and the lowest
+        // bottom corner.
+        int cropWidth = Math.max(rightTopX, rightBottomX) - startX;
+        int cropHeight = Math.max(leftBottomY, rightBottomY) - startY;
         // Callers can add offset.x and offset.y back to map coordinates in the cropped image to
         // the original bitmap.
         if (offset != null) {

@@ -188,9 +188,9 @@ public class BorderMarkerView extends View {
             //原本的高度
             int currHeight = lp.height;
             //与当前控件的宽高比较，如果需要更改 我需要改
-            if (lp.width != newWidth || currHeight != textBackgroundHeight + oldHeight) {
+            if (lp.width != newWidth || currHeight != textBackRect.height() + oldHeight) {
                 lp.width = newWidth;
-                lp.height = textBackgroundHeight + oldHeight;
+                lp.height = textBackRect.height() + oldHeight;
                 setLayoutParams(lp);
             }
         }

@@ -30,7 +30,7 @@ public class FaceResult {
     public String toString() {
         return "PredictResult{" +
                 "code='" + code + "'" +
-                "code='" + phone +
+                ", phone='" + phone + "'" +
                 ", score=" + score +
                 ", index=" + index +
                 ", rect=" + rect +
