@@ -26,6 +26,7 @@ import com.renmevia.inspection.utils.NavigationBarUtil;
 import com.renmevia.inspection.utils.common.TaskRunner;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.request.CustomRequest;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.utils.WidgetUtils;
@@ -263,6 +264,20 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
                                 XToastUtils.toast("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed refresh keeps the current list; a failed load-more gives its page
+                        // back, so the next load-more asks for it again.
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh(false);
+                            llStateful.showContent();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });

@@ -21,6 +21,7 @@ import com.renmevia.inspection.utils.DateTimeUtil;
 import com.renmevia.inspection.utils.NavigationBarUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.request.CustomRequest;
 import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.utils.XToastUtils;
@@ -296,6 +297,20 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                                 XToastUtils.toast("数据全部加载完毕");
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed refresh keeps the current list; a failed load-more gives its page
+                        // back, so the next load-more asks for it again.
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh(false);
+                            llStateful.showContent();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });

@@ -20,6 +20,7 @@ import com.dravivia.ai.sdk.client.DraviviaAiSDK;
 import com.dravivia.ai.sdk.client.callback.IDraviviaAIServiceCallback;
 import com.renmevia.inspection.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BackendServer;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,19 @@ public class PersonnelActivityTest {
 
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.btnReplacePhoto).performClick();
         assertEquals(TakePictureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedRequestsEndTheirSpinnersAndLoadMoreRetriesItsPage() throws Exception {
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        BackendServer.stop();
+        ListJobData.pull(refresh, false);
+        ListJobData.pull(refresh, true);   // once the failed refresh has ended
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        Screens.await(() -> refresh.getState() == RefreshState.None, 20);
+        BackendServer.start(new File(temp.getRoot(), "backend.json"));
+        ListJobData.pull(refresh, true);
+        Screens.await(() -> count() == 14, 20);
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.renmevia.inspection.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.BackendServer;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +116,19 @@ public class RecordActivityTest {
         ListJobData.pick(2);
         Screens.await(() -> count() == 1 && refresh.getVisibility() == View.VISIBLE, 20);
         assertEquals("孙悦", text(list.getLayoutManager().findViewByPosition(0), R.id.tvName));
+    }
+
+    @Test
+    public void failedRequestsEndTheirSpinnersAndLoadMoreRetriesItsPage() throws Exception {
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        BackendServer.stop();
+        ListJobData.pull(refresh, false);
+        ListJobData.pull(refresh, true);   // once the failed refresh has ended
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        Screens.await(() -> refresh.getState() == RefreshState.None, 20);
+        BackendServer.start(new File(temp.getRoot(), "backend.json"));
+        ListJobData.pull(refresh, true);
+        Screens.await(() -> count() == 11, 20);
     }
 
     private String image(String name, int width) throws Exception {
