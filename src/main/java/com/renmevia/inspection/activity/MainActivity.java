@@ -109,6 +109,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private boolean isSdkInitDone;
 
+    /**
+     * 相机权限刚被拒绝：请求结束后的那次 onResume 不再请求，避免请求/提示循环
+     */
+    private boolean isCameraJustDenied;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -332,13 +337,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // The camera check follows the storage check on every resume. A denial only shows a toast,
-        // and the request is made again on the next resume.
+        // The camera check follows the storage check on every resume. A denial shows a toast; the
+        // resume that ends the request skips it, and the next resume requests again.
         checkPermission();
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (!isCameraJustDenied && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //用户请求权限的回调结果，在onRequestPermissionsResult调用处理
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 11);
         }
+        isCameraJustDenied = false;
 
         // 恢复时间更新
         if (timeHandler != null && timeRunnable != null) {
@@ -531,6 +537,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         stopTemperatureUpdate();
         // mDraviviaAiSDK is assigned in onCreate through initAiSDK, so it is set here.
         mDraviviaAiSDK.unInitAiService();
+        // 关闭仍在显示的对话框
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -539,8 +552,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void checkPermission() {
         // From API 30, all-files access is granted on a system settings screen rather than through
-        // requestPermissions. API 24 to 29 use a runtime request. API 23 and below fall through to
-        // the last branch and are treated as already granted.
+        // requestPermissions. API 23 to 29 use a runtime request. API 22 and below fall through to
+        // the last branch, where the permission is granted at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //  Android 11以上
             boolean isHasPermission = Environment.isExternalStorageManager();
@@ -573,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 MLog.d(TAG, "Android 11以上，当前已有权限");
             }
-        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //  Android 6.0 到 Android 11
             // 检查该权限是否已经获取
             int i = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -614,6 +627,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // for the storage request the READ result decides, because it comes first in
             // PERMISSIONS_STORAGE.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                isCameraJustDenied = true;
                 Toast.makeText(this, "Camera permission denied", Toast.LENGTH_LONG).show();
             }
         } else {// 文件权限申请回调
