@@ -14,6 +14,7 @@ import com.renmevia.inspection.utils.NavigationBarUtil;
 import com.renmevia.inspection.utils.common.LightController;
 import com.renmevia.inspection.utils.common.TaskRunner;
 import com.renmevia.inspection.utils.common.TemperatureCheckService;
+import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.button.ButtonView;
 import com.dravivia.ai.sdk.aidl.ActiveUserInfo;
 import com.dravivia.ai.sdk.aidl.AiRemoteResponse;
@@ -177,6 +178,7 @@ public class AiSettingActivity extends AppCompatActivity implements View.OnClick
     private void clearFaceData() {
         AiRemoteResponse ar = DraviviaAiSDK.getInstance().clearFaceLearnData();
         boolean success = ar.getCode() == ErrorCode.SUCCESS.code;
+        XToastUtils.toast(success ? "人脸数据已清空" : "人脸数据清空失败：" + ar.getMessage());
     }
 
 

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.renmevia.inspection.R;
 import com.renmevia.inspection.adapter.PersonnelListAdapter;
 import com.renmevia.inspection.core.http.api.ApiService;
@@ -407,13 +408,14 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
 
                 // Any exception for one person counts as a failure, and the loop goes on with the
                 // next person.
+                FutureTarget<Bitmap> target = null;
                 try {
                     // 使用Glide下载图片为Bitmap
-                    Bitmap bitmap = Glide.with(getApplicationContext())
+                    target = Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(faceUrl)
-                            .submit()
-                            .get();
+                            .submit();
+                    Bitmap bitmap = target.get();
 
                     if (bitmap != null && !bitmap.isRecycled()) {
 
@@ -440,6 +442,9 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
                 } catch (Exception e) {
                     failCount++;
                     MLog.e(TAG, "同步人员 " + personnel.getName() + " 异常" + e);
+                } finally {
+                    // 释放下载的图片
+                    Glide.with(getApplicationContext()).clear(target);
                 }
             }
 

@@ -39,6 +39,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter<MorningCheckRecord> {
         if (!StringUtils.isEmpty(item.getImage_url())) {
             ImageTool.show(avatarView, item.getImage_url());
         } else {
+            Glide.with(holder.itemView.getContext()).clear(avatarView);
             avatarView.setImageResource(R.drawable.ic_default_head);
         }
         
@@ -131,6 +132,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter<MorningCheckRecord> {
                 .centerCrop()
                 .into(ivFacePhoto);
         } else {
+            Glide.with(holder.itemView.getContext()).clear(ivFacePhoto);
             ivFacePhoto.setImageResource(R.drawable.place_holder);
         }
         
@@ -148,6 +150,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter<MorningCheckRecord> {
                 .centerCrop()
                 .into(ivHandPhoto1);
         } else {
+            Glide.with(holder.itemView.getContext()).clear(ivHandPhoto1);
             ivHandPhoto1.setImageResource(R.drawable.place_holder);
         }
         if (handUrls != null && handUrls.size() > 1) {
@@ -158,6 +161,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter<MorningCheckRecord> {
                 .centerCrop()
                 .into(ivHandPhoto2);
         } else {
+            Glide.with(holder.itemView.getContext()).clear(ivHandPhoto2);
             ivHandPhoto2.setImageResource(R.drawable.place_holder);
         }
     }
