@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.renmevia.inspection.R;
 import com.renmevia.inspection.adapter.PersonnelListAdapter;
 import com.renmevia.inspection.core.http.api.ApiService;
@@ -26,6 +27,7 @@ import com.renmevia.inspection.utils.NavigationBarUtil;
 import com.renmevia.inspection.utils.common.TaskRunner;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.request.CustomRequest;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.utils.WidgetUtils;
@@ -265,6 +267,20 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed refresh keeps the current list; a failed load-more gives its page
+                        // back, so the next load-more asks for it again.
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh(false);
+                            llStateful.showContent();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore(false);
+                        }
+                    }
                 });
 
     }
@@ -392,13 +408,14 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
 
                 // Any exception for one person counts as a failure, and the loop goes on with the
                 // next person.
+                FutureTarget<Bitmap> target = null;
                 try {
                     // 使用Glide下载图片为Bitmap
-                    Bitmap bitmap = Glide.with(getApplicationContext())
+                    target = Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(faceUrl)
-                            .submit()
-                            .get();
+                            .submit();
+                    Bitmap bitmap = target.get();
 
                     if (bitmap != null && !bitmap.isRecycled()) {
 
@@ -425,6 +442,9 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
                 } catch (Exception e) {
                     failCount++;
                     MLog.e(TAG, "同步人员 " + personnel.getName() + " 异常" + e);
+                } finally {
+                    // 释放下载的图片
+                    Glide.with(getApplicationContext()).clear(target);
                 }
             }
 
