@@ -15,6 +15,7 @@ import com.renmevia.inspection.utils.MMKVUtils;
 import com.renmevia.inspection.utils.NavigationBarUtil;
 import com.renmevia.inspection.utils.TokenUtils;
 import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.model.ApiResult;
 import com.xuexiang.xhttp2.request.CustomRequest;
 import com.xuexiang.xhttp2.utils.HttpUtils;
@@ -141,6 +142,12 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
                             XToastUtils.error(data.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        hideActivateLoading();
+                    }
                 });
     }
 
@@ -177,6 +184,11 @@ public class ActivateActivity extends BaseActivity implements View.OnClickListen
                         finish();
                     }
 
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        hideActivateLoading();
+                    }
                 });
     }
 

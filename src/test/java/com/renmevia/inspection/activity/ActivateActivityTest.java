@@ -82,6 +82,16 @@ public class ActivateActivityTest {
     }
 
     @Test
+    public void aFailedRegisterRequestClosesTheLoadingDialog() throws Exception {
+        BackendServer.stop();
+        ActivateActivity activity = Robolectric.buildActivity(ActivateActivity.class).setup().get();
+        activity.findViewById(R.id.btn_activate).performClick();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Screens.await(() -> !loading.isShowing(), 10);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void activateCodeScreenOpensActivationOverItWhenNotActivated() throws Exception {
         ActivateCodeActivity activity = Robolectric.buildActivity(ActivateCodeActivity.class).setup().get();
         assertEquals("激活设备", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
