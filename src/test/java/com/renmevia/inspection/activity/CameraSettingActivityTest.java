@@ -109,6 +109,11 @@ public class CameraSettingActivityTest {
         ((Spinner) a.findViewById(R.id.camera_select)).setSelection(1);
         assertEquals(48 * 32 * 3 / 2, nextFrame()[0]);
         assertEquals(HANDS_CAMERA, CameraUtils.getBusinessCameraId(CameraType.CAMERA_HANDS));
+        // mirror on, then off again (turned by the default 180)
+        a.findViewById(R.id.switch_camara_jingxiang).performClick();
+        assertEquals(GREY, nextFrame()[1]);
+        a.findViewById(R.id.switch_camara_jingxiang).performClick();
+        assertEquals(BLACK, nextFrame()[1]);
 
         // the stored corners are shown; dragging the left-top one moves it and pausing saves it
         CropView crop = a.findViewById(R.id.cropImageView);
