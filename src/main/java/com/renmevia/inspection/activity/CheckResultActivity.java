@@ -43,7 +43,7 @@ public class CheckResultActivity extends AppCompatActivity implements View.OnCli
             ivHandsPalm.setImageBitmap(CheckService.getInstance().getHandsPalm());
         }
         tvUserCode.setText(CheckService.getInstance().getUserCode());
-        tvUserName.setText(CheckService.getInstance().getUserCode());
+        tvUserName.setText(CheckService.getInstance().getUserName());
 
         // On a failed hands check, the stored error text is shown in place of "正常".
         if(CheckService.getInstance().isHandsCheckStatus()) {

@@ -321,7 +321,8 @@ public class FaceCheckActivity extends AppCompatActivity implements AiSDKManager
         // 确保导航栏在页面启动时隐藏
         NavigationBarUtil.hideNavigationBar(this);
 
-        // 初始化相机
+        // 初始化相机（onPause释放相机时标记了页面销毁，这里清除标记，相机回调才会继续处理）
+        isPageDestroy = false;
         initCameraHelper();
     }
 

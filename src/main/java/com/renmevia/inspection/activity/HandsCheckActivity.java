@@ -297,6 +297,7 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
                     public void onSuccess(Personnel response) {
                         if (response != null) {
                             mPersonnel = response;
+                            CheckService.getInstance().setUserName(response.getName());
                             if (!StringUtils.isEmpty(response.getName())) {
                                 tvUserName.setText(response.getName());
                             }
@@ -379,10 +380,11 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
                     TaskRunner.exeInMainThread(() -> {
                         if (!isPageDestroy && tvTemperature != null) {
                             // 温度转换为String并设置到tvTemperature
-                            // 格式化为 "36.5℃ 正常" 的形式，保留一位小数
-                            String tempText = String.format(Locale.getDefault(), "%.1f℃ 正常", finalTempFloat);
+                            // 格式化为 "36.5℃ 正常" 的形式（大于37.5度为 "38.2℃ 异常"），保留一位小数
+                            boolean normal = finalTempFloat <= 37.5f;
+                            String tempText = String.format(Locale.getDefault(), normal ? "%.1f℃ 正常" : "%.1f℃ 异常", finalTempFloat);
                             tvTemperature.setText(tempText);
-                            tvTemperature.setTextColor(getResources().getColor(R.color.color_green));
+                            tvTemperature.setTextColor(getResources().getColor(normal ? R.color.color_green : R.color.red));
 
                             if (DEBUG) {
                                 MLog.d(TAG, "温度识别成功: " + finalTempFloat + "°C，已更新到界面");

@@ -30,6 +30,7 @@ public class CheckResultActivityTest {
         check.setHandsBack(CheckRig.image(CheckRig.RING));
         check.setHandsPalm(CheckRig.image(CheckRig.PALM));
         check.setUserCode("1");
+        check.setUserName("张伟");
         check.setHandsCheckStatus(false);
         check.setHandsCheckError("戒指");
 
@@ -37,12 +38,14 @@ public class CheckResultActivityTest {
         CheckResultActivity result = controller.get();
         assertSame(face, ((BitmapDrawable) ((ImageView) result.findViewById(R.id.ivFace)).getDrawable()).getBitmap());
         assertEquals("1", ((TextView) result.findViewById(R.id.tvUserCode)).getText().toString());
+        assertEquals("张伟", ((TextView) result.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("戒指", ((TextView) result.findViewById(R.id.tvHandsCheckResult)).getText().toString());
 
         result.findViewById(R.id.btnBack).performClick();
         assertTrue(result.isFinishing());
         controller.pause().stop().destroy();
         assertNull(check.getUserCode());
+        assertNull(check.getUserName());
         assertNull(check.getHandsBack());
         assertTrue(face.isRecycled());
     }

@@ -58,6 +58,8 @@ final class CheckRig {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     /** Whether the AI plugin was activated earlier, as the checks need. */
     boolean pluginActivated = true;
+    /** What the temperature sensor reads. */
+    String temperature = "36.8";
 
     CheckRig(File root) {
         this.root = root;
@@ -90,7 +92,7 @@ final class CheckRig {
         Devices.useCameraFolders(folder("face", face), folder("hands", hands));
         File sensor = new File(root, "dev/ttyS0");
         sensor.getParentFile().mkdirs();
-        Files.write(sensor.toPath(), "{36.8}".getBytes(StandardCharsets.UTF_8));
+        Files.write(sensor.toPath(), ("{" + temperature + "}").getBytes(StandardCharsets.UTF_8));
         Devices.serialRoot(root);
         Host.prepare(app);
         if (pluginActivated) {

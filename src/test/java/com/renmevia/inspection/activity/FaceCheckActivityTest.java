@@ -111,6 +111,21 @@ public class FaceCheckActivityTest {
         Screens.await(() -> "识别成功".contentEquals(next.getText()), 0);
     }
 
+    @Test
+    public void recognitionGoesOnAfterThePageIsStoppedAndStartedAgain() throws Exception {
+        rig = new CheckRig(tmp.getRoot());
+        ActivityController<FaceCheckActivity> face = Robolectric.buildActivity(FaceCheckActivity.class, rig.start(null, CheckRig.FACE, CheckRig.BACK)).setup();
+        TextView status = face.get().findViewById(R.id.tvFaceRecStatus);
+        Screens.await(() -> "请将人脸对准识别区域".contentEquals(status.getText()), 0);
+
+        // e.g. the screen turned off and on again
+        face.pause().stop();
+        CheckRig.learnFace("1", CheckRig.FACE);
+        face.restart().resume();
+        Screens.await(() -> "识别成功".contentEquals(status.getText()), 0);
+        face.pause().stop().destroy();
+    }
+
     private static boolean inFrameConversion() {
         return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey().getName().equals("uvc-preview")
                 && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().endsWith(".NV21ToBitmap")));

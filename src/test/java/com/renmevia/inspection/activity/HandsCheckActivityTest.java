@@ -15,6 +15,7 @@ import com.renmevia.inspection.R;
 import com.renmevia.inspection.utils.common.CheckService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,6 +36,11 @@ public class HandsCheckActivityTest {
 
     private CheckRig rig;
 
+    @Before
+    public void setUp() {
+        rig = new CheckRig(tmp.getRoot());
+    }
+
     @After
     public void tearDown() {
         rig.stop();
@@ -45,7 +51,6 @@ public class HandsCheckActivityTest {
      * set here).
      */
     private HandsCheckActivity open(String code, IntBinaryOperator... hands) throws Exception {
-        rig = new CheckRig(tmp.getRoot());
         rig.start(code, CheckRig.FACE, hands);
         CheckService.getInstance().setUserCode(code);
         CheckService.getInstance().setFaceImage(CheckRig.image(CheckRig.FACE));
@@ -73,6 +78,7 @@ public class HandsCheckActivityTest {
         HandsCheckActivity hands = open("1", CheckRig.BACK, CheckRig.BACK, CheckRig.BACK, CheckRig.PALM, CheckRig.PALM, CheckRig.PALM);
         Screens.await(() -> "张伟".equals(text(hands, R.id.tvUserName)) && text(hands, R.id.tvTemperature).startsWith("36.8"), 0);
         assertEquals("138****8001", text(hands, R.id.tvUserPhone));
+        assertEquals("张伟", CheckService.getInstance().getUserName());
         assertEquals("有效", text(hands, R.id.tvHealthCertificate));
         assertEquals("36.8℃ 正常", text(hands, R.id.tvTemperature));
 
@@ -113,6 +119,15 @@ public class HandsCheckActivityTest {
         JSONObject record = BackendServer.start(null).records().get(0);
         assertEquals(2, record.getIntValue("checkResult"));
         assertEquals("健康证过期(2024-05-09)，戒指，发热", record.getString("remarks"));
+    }
+
+    @Test
+    public void feverIsShownAsAbnormal() throws Exception {
+        rig.temperature = "38.2";
+        HandsCheckActivity hands = open("1", CheckRig.BACK);
+        Screens.await(() -> text(hands, R.id.tvTemperature).startsWith("38.2"), 0);
+        assertEquals("38.2℃ 异常", text(hands, R.id.tvTemperature));
+        assertEquals(hands.getColor(R.color.red), ((TextView) hands.findViewById(R.id.tvTemperature)).getCurrentTextColor());
     }
 
     @Test

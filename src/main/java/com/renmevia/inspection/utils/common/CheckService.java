@@ -3,12 +3,13 @@ package com.renmevia.inspection.utils.common;
 import android.graphics.Bitmap;
 
 /**
- * Process-wide holder for one check's images, user code and results. clean() resets all of them.
+ * Process-wide holder for one check's images, user code and name and results. clean() resets all of them.
  */
 public class CheckService {
     private static volatile CheckService instance;
     private Bitmap handsBack;
     private String userCode;
+    private String userName;
     private Bitmap handsPalm;
     private boolean handsCheckStatus;
     private String handsCheckError;
@@ -47,6 +48,14 @@ public class CheckService {
 
     public void setUserCode(String userCode) {
         this.userCode = userCode;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public Bitmap getHandsPalm() {
@@ -96,6 +105,7 @@ public class CheckService {
      */
     public void clean(){
         userCode = null;
+        userName = null;
         if(faceImage != null && !faceImage.isRecycled())
             faceImage.recycle();
         if(handsBack != null && !handsBack.isRecycled())
