@@ -1,6 +1,9 @@
 package com.renmevia.inspection.activity;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -47,6 +50,21 @@ final class ListJobData {
     static void pick(int index) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, index, index);
+    }
+
+    /**
+     * With the backend down, pulls to refresh, then to load more (once the failed refresh has ended),
+     * waits for the failed load more to end, then restarts the backend on the folder's data file and
+     * loads more again.
+     */
+    static void failBothPullsThenLoadMore(SmartRefreshLayout layout, File folder) throws IOException {
+        BackendServer.stop();
+        pull(layout, false);
+        pull(layout, true);
+        assertEquals(View.VISIBLE, layout.getVisibility());
+        Screens.await(() -> layout.getState() == RefreshState.None, 20);
+        BackendServer.start(new File(folder, "backend.json"));
+        pull(layout, true);
     }
 
     /** Pulls the list down (refresh) or up (load more) once the layout has settled. */

@@ -20,7 +20,6 @@ import com.dravivia.ai.sdk.client.DraviviaAiSDK;
 import com.dravivia.ai.sdk.client.callback.IDraviviaAIServiceCallback;
 import com.renmevia.inspection.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.BackendServer;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,13 +121,7 @@ public class PersonnelActivityTest {
     @Test
     public void failedRequestsEndTheirSpinnersAndLoadMoreRetriesItsPage() throws Exception {
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        BackendServer.stop();
-        ListJobData.pull(refresh, false);
-        ListJobData.pull(refresh, true);   // once the failed refresh has ended
-        assertEquals(View.VISIBLE, refresh.getVisibility());
-        Screens.await(() -> refresh.getState() == RefreshState.None, 20);
-        BackendServer.start(new File(temp.getRoot(), "backend.json"));
-        ListJobData.pull(refresh, true);
+        ListJobData.failBothPullsThenLoadMore(refresh, temp.getRoot());
         Screens.await(() -> count() == 14, 20);
     }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.renmevia.inspection.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.BackendServer;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,13 +118,7 @@ public class RecordActivityTest {
     @Test
     public void failedRequestsEndTheirSpinnersAndLoadMoreRetriesItsPage() throws Exception {
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        BackendServer.stop();
-        ListJobData.pull(refresh, false);
-        ListJobData.pull(refresh, true);   // once the failed refresh has ended
-        assertEquals(View.VISIBLE, refresh.getVisibility());
-        Screens.await(() -> refresh.getState() == RefreshState.None, 20);
-        BackendServer.start(new File(temp.getRoot(), "backend.json"));
-        ListJobData.pull(refresh, true);
+        ListJobData.failBothPullsThenLoadMore(refresh, temp.getRoot());
         Screens.await(() -> count() == 11, 20);
     }
 
