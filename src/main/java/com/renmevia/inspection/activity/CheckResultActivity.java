@@ -27,10 +27,10 @@ public class CheckResultActivity extends AppCompatActivity implements View.OnCli
         ImageView ivFace = findViewById(R.id.ivFace);
         ImageView ivHandsBack = findViewById(R.id.ivHandsBack);
         ImageView ivHandsPalm = findViewById(R.id.ivHandsPalm);
-        TextView tvUserCode = (TextView) findViewById(R.id.tvUserCode);
-        TextView tvUserName = (TextView) findViewById(R.id.tvUserName);
-        TextView tvUserTemp = (TextView) findViewById(R.id.tvUserTemp);
-        TextView tvHandsCheckResult = (TextView) findViewById(R.id.tvHandsCheckResult);
+        TextView tvUserCode = findViewById(R.id.tvUserCode);
+        TextView tvUserName = findViewById(R.id.tvUserName);
+        TextView tvUserTemp = findViewById(R.id.tvUserTemp);
+        TextView tvHandsCheckResult = findViewById(R.id.tvHandsCheckResult);
 
         // Each image is optional, and a null bitmap leaves that view as the layout sets it.
         if (CheckService.getInstance().getFaceImage() != null) {

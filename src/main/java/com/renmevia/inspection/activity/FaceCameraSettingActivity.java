@@ -197,10 +197,10 @@ public class FaceCameraSettingActivity extends BaseActivity {
         Integer camare_rotate_face = CameraUtils.getCameraRotate(CameraType.CAMERA_FACE);
         Spinner spinner_camera_rotate = findViewById(R.id.pdcvCameraRotation);
         List<Integer> spinner_list_camera_rotate = new ArrayList<>();
-        spinner_list_camera_rotate.add(Integer.valueOf(0));
-        spinner_list_camera_rotate.add(Integer.valueOf(90));
-        spinner_list_camera_rotate.add(Integer.valueOf(180));
-        spinner_list_camera_rotate.add(Integer.valueOf(270));
+        spinner_list_camera_rotate.add(0);
+        spinner_list_camera_rotate.add(90);
+        spinner_list_camera_rotate.add(180);
+        spinner_list_camera_rotate.add(270);
         ArrayAdapter<Integer> adapter2 = new ArrayAdapter<Integer>(this, R.layout.simple_spinner_item, spinner_list_camera_rotate);
         adapter2.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         spinner_camera_rotate.setAdapter(adapter2);
@@ -254,7 +254,7 @@ public class FaceCameraSettingActivity extends BaseActivity {
 
             }
         });
-        switch_camara_jingxiang = (SwitchButton) findViewById(R.id.switch_camara_jingxiang);
+        switch_camara_jingxiang = findViewById(R.id.switch_camara_jingxiang);
         switch_camara_jingxiang.setChecked(CameraUtils.getCameraFlip(CameraType.CAMERA_FACE));
         switch_camara_jingxiang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -260,13 +260,13 @@ public class FaceCheckActivity extends AppCompatActivity implements AiSDKManager
      */
     private void initViews() {
 
-        tvUserInfo = (TextView) findViewById(R.id.tvUserInfo);
-        tvFaceRecStatus = (TextView) findViewById(R.id.tvFaceRecStatus);
+        tvUserInfo = findViewById(R.id.tvUserInfo);
+        tvFaceRecStatus = findViewById(R.id.tvFaceRecStatus);
 
-        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvDate = findViewById(R.id.tvDate);
         updateDate();
 
-        scanGif = (ImageView) findViewById(R.id.scanGif);
+        scanGif = findViewById(R.id.scanGif);
         if (scanGif != null) {
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -281,7 +281,7 @@ public class FaceCheckActivity extends AppCompatActivity implements AiSDKManager
                     .into(scanGif);
         }
 
-        mCameraViewMain = (AspectRatioSurfaceView) findViewById(R.id.svCameraViewMain);
+        mCameraViewMain = findViewById(R.id.svCameraViewMain);
         //auto aspect ratio
         mCameraViewMain.setAspectRatio(targetWidth, targetHeight);
         mCameraViewMain.getHolder().addCallback(new SurfaceHolder.Callback() {

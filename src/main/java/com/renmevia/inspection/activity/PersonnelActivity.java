@@ -161,13 +161,13 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
      * 初始化视图
      */
     private void initView() {
-        llStateful = (StatefulLayout) findViewById(R.id.ll_stateful);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        etSearchName = (MaterialEditText) findViewById(R.id.etSearchName);
-        btnHealthStatus = (SuperButton) findViewById(R.id.btnHealthStatus);
+        llStateful = findViewById(R.id.ll_stateful);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        etSearchName = findViewById(R.id.etSearchName);
+        btnHealthStatus = findViewById(R.id.btnHealthStatus);
         btnHealthStatus.setOnClickListener(this);
-        btnSyncFace = (SuperButton) findViewById(R.id.btnSyncFace);
+        btnSyncFace = findViewById(R.id.btnSyncFace);
         btnSyncFace.setOnClickListener(this);
         setupSearchEditText(etSearchName);
     }

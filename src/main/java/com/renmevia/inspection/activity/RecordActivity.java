@@ -152,12 +152,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
      * 初始化视图
      */
     private void initView() {
-        llStateful = (StatefulLayout) findViewById(R.id.ll_stateful);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        etSearchName = (MaterialEditText) findViewById(R.id.etSearchName);
-        etSearchPhone = (MaterialEditText) findViewById(R.id.etSearchPhone);
-        btnHealthStatus = (SuperButton) findViewById(R.id.btnHealthStatus);
+        llStateful = findViewById(R.id.ll_stateful);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        etSearchName = findViewById(R.id.etSearchName);
+        etSearchPhone = findViewById(R.id.etSearchPhone);
+        btnHealthStatus = findViewById(R.id.btnHealthStatus);
         btnHealthStatus.setOnClickListener(this);
 
         setupSearchEditText(etSearchName);

@@ -37,15 +37,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         updateDate();
         // Here the back button goes through onClick() together with the menu rows, rather than
         // through its own lambda.
-        ImageView backBtn = (ImageView)  findViewById(R.id.btnBack);
+        ImageView backBtn = findViewById(R.id.btnBack);
         backBtn.setOnClickListener(this);
-        LinearLayout aiSetting = (LinearLayout)  findViewById(R.id.llAISetting);
+        LinearLayout aiSetting = findViewById(R.id.llAISetting);
         aiSetting.setOnClickListener(this);
-        LinearLayout recordLl = (LinearLayout)  findViewById(R.id.llRecord);
+        LinearLayout recordLl = findViewById(R.id.llRecord);
         recordLl.setOnClickListener(this);
-        LinearLayout personnellLl = (LinearLayout)  findViewById(R.id.llPersonnel);
+        LinearLayout personnellLl = findViewById(R.id.llPersonnel);
         personnellLl.setOnClickListener(this);
-        LinearLayout activateCodeLl = (LinearLayout)  findViewById(R.id.llActivateCode);
+        LinearLayout activateCodeLl = findViewById(R.id.llActivateCode);
         activateCodeLl.setOnClickListener(this);
     }
 
