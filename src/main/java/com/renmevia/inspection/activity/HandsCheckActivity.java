@@ -1151,7 +1151,7 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
      */
     private void uploadImagesAndSubmit() {
         // 收集需要上传的图片
-        List<android.graphics.Bitmap> bitmapList = new ArrayList<>();
+        List<Bitmap> bitmapList = new ArrayList<>();
         List<String> imageTypeList = new ArrayList<>(); // 记录图片类型
 
         // 人脸照
@@ -1188,7 +1188,7 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
     /**
      * 串行上传图片
      */
-    private void uploadImages(List<android.graphics.Bitmap> bitmapList, List<String> imageTypeList, int index, List<String> uploadedUrls) {
+    private void uploadImages(List<Bitmap> bitmapList, List<String> imageTypeList, int index, List<String> uploadedUrls) {
         // The recursion ends once every image has a URL. Each upload starts only after the
         // previous one succeeds, so uploadedUrls stays in the same order as imageTypeList.
         if (index >= bitmapList.size()) {
@@ -1307,7 +1307,7 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
             if (remarksBuilder.length() > 0) {
                 remarksBuilder.append("，");
             }
-            remarksBuilder.append("温度异常(").append(String.format(java.util.Locale.getDefault(), "%.1f℃", temperatureValue)).append(")");
+            remarksBuilder.append("温度异常(").append(String.format(Locale.getDefault(), "%.1f℃", temperatureValue)).append(")");
         }
 
         // 检查手部识别异常（有错误码就记录）

@@ -254,7 +254,7 @@ public class HealthCertificateCameraActivity extends BaseActivity implements Vie
 
     private void showTakePictureLoading() {
         if (takePictureLoadingDialog == null) {
-            takePictureLoadingDialog = new android.app.ProgressDialog(this);
+            takePictureLoadingDialog = new ProgressDialog(this);
             takePictureLoadingDialog.setMessage("正在拍照...");
             // Cannot be dismissed while a capture is in flight. It is hidden only by the capture
             // callbacks or onDestroy.

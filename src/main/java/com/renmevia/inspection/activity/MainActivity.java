@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onSuccess(CommonData data) {
                 if (data != null && data.getHealth() != null) {
                     // 缓存到本地
-                    MMKVUtils.put("common_data", com.alibaba.fastjson.JSON.toJSONString(data));
+                    MMKVUtils.put("common_data", JSON.toJSONString(data));
                     MLog.d(TAG, "通用配置数据获取成功并已缓存");
                 }
             }
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 更新时间显示
      */
     private void updateTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", java.util.Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         String time = sdf.format(new Date());
         if (tvTime != null) {
             tvTime.setText(time);
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (tvTemperature != null) {
             // One decimal place, e.g. 36.54 becomes "36.5°C". The default locale may use a comma
             // as the separator.
-            String tempText = String.format(java.util.Locale.getDefault(), "%.1f°C", temperature);
+            String tempText = String.format(Locale.getDefault(), "%.1f°C", temperature);
             tvTemperature.setText(tempText);
         }
     }
@@ -518,8 +518,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 显示密码输入对话框
      */
     private void showPasswordInputDialog() {
-        com.renmevia.inspection.widget.PasswordInputDialog dialog = 
-                new com.renmevia.inspection.widget.PasswordInputDialog(this);
+        PasswordInputDialog dialog = 
+                new PasswordInputDialog(this);
         // Settings opens only after the password is verified. Cancelling or failing leaves this
         // screen as it is.
         dialog.setOnPasswordVerifiedListener(() -> {

@@ -376,7 +376,7 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
      */
     private void syncFacesToSDK() {
         // 获取当前列表中的所有人员数据
-        java.util.List<Personnel> personneList = personnelListAdapter.getData();
+        List<Personnel> personneList = personnelListAdapter.getData();
 
         if (personneList == null || personneList.isEmpty()) {
             XToastUtils.toast("当前没有人员数据");
