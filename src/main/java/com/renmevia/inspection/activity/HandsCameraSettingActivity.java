@@ -216,7 +216,7 @@ public class HandsCameraSettingActivity extends BaseActivity {
                     CameraUtils.saveCameraFlip(CameraType.CAMERA_HANDS, isChecked);
                     mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setMirror(isChecked ? 1 : 0));
                 }else{
-                    Toast.makeText(HandsCameraSettingActivity.this,"操作失败！",0).show();
+                    Toast.makeText(HandsCameraSettingActivity.this,"操作失败！",Toast.LENGTH_SHORT).show();
                     switch_camara_jingxiang.setChecked(!isChecked);
                 }
             }

@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                                 //请求权限操作
-                                ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS_STORAGE, 12);
+                                ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                             }
                         }).cancelable(false)
                         .show();
