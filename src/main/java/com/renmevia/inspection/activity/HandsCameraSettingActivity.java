@@ -154,8 +154,8 @@ public class HandsCameraSettingActivity extends BaseActivity {
         pdcvCameraRotation.setSelection(spinnerArray.indexOf(cameraRotate));
         pdcvCameraRotation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Integer itemAtPosition = (Integer) adapterView.getItemAtPosition(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                Integer itemAtPosition = (Integer) adapterView.getItemAtPosition(position);
                 // rotateBy is given no angle, so the chosen value is saved first and then applied.
                 // The initial selection also lands here and re-applies the stored angle.
                 CameraUtils.saveCameraRotate(CameraType.CAMERA_HANDS, itemAtPosition);
@@ -180,8 +180,8 @@ public class HandsCameraSettingActivity extends BaseActivity {
         camera_select.setSelection(cameraDeviceList.indexOf(businessCameraId));
         camera_select.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String itemAtPosition = (String) adapterView.getItemAtPosition(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                String itemAtPosition = (String) adapterView.getItemAtPosition(position);
                 String businessCameraId = CameraUtils.getBusinessCameraId(CameraType.CAMERA_HANDS);
                 // The Spinner also fires this listener for its initial selection. Returning when
                 // the pick equals the stored id stops that first callback from restarting the
@@ -247,8 +247,8 @@ public class HandsCameraSettingActivity extends BaseActivity {
         spinner.setSelection(indexOf > -1 ? indexOf : 0);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String itemAtPosition = (String) adapterView.getItemAtPosition(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                String itemAtPosition = (String) adapterView.getItemAtPosition(position);
                 String cameraResolution = CameraUtils.getCameraResolution(CameraType.CAMERA_HANDS);
                 // This is the same guard as the device spinner. Re-selecting the stored
                 // resolution, including the initial callback, does not reconfigure the camera.
@@ -340,7 +340,7 @@ public class HandsCameraSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceOpen(UsbDevice usbDevice, boolean onlyDebugInfo) {
+        public void onDeviceOpen(UsbDevice usbDevice, boolean isFirstOpen) {
             MLog.v(TAG, "onDeviceOpen:");
             // Opening the device leads to opening the camera, which in turn triggers onCameraOpen
             // below.
@@ -362,12 +362,12 @@ public class HandsCameraSettingActivity extends BaseActivity {
             // that already existed before the camera opened.
             mCameraHelper.addSurface(mCameraViewMain.getHolder().getSurface(), false);
 
-            List<Size> cameraSizeList1 = CameraUtils.getCameraSizeList(mCameraHelper, previewSize);
+            List<Size> sizeList = CameraUtils.getCameraSizeList(mCameraHelper, previewSize);
 
             // An empty size list leaves the previous sizes and the current resolution untouched.
-            if (ListUtils.isNotEmpty(cameraSizeList1)) {
+            if (ListUtils.isNotEmpty(sizeList)) {
                 cameraSizeList.clear();
-                cameraSizeList.addAll(cameraSizeList1);
+                cameraSizeList.addAll(sizeList);
                 Size newSize = CameraUtils.updateCameraResolution(mCameraHelper, CameraType.CAMERA_HANDS, cameraSizeList);
                 MLog.d(TAG, "onCameraOpen 》》》设置相机分辨率 》》》newSize = " + newSize);
                 if (null != newSize) {
