@@ -60,10 +60,10 @@ public class FaceCameraSettingActivity extends BaseActivity {
             // 根据预设，获取业务摄像头设备id
             String deviceCameraId = CameraUtils.getUsbCameraId(device);
             if (StringUtils.isNotEmpty(deviceCameraId)) {
-                String businessCameraId_1 = CameraUtils.getBusinessCameraId(CameraType.CAMERA_FACE);
-                if (StringUtils.isEmpty(businessCameraId_1)) {
+                String businessCameraId = CameraUtils.getBusinessCameraId(CameraType.CAMERA_FACE);
+                if (StringUtils.isEmpty(businessCameraId)) {
                     mCameraHelper.selectDevice(device);
-                } else if (businessCameraId_1.equals(deviceCameraId)) {
+                } else if (businessCameraId.equals(deviceCameraId)) {
                     mCameraHelper.selectDevice(device);
                 }
             }
@@ -201,9 +201,9 @@ public class FaceCameraSettingActivity extends BaseActivity {
         spinner_list_camera_rotate.add(90);
         spinner_list_camera_rotate.add(180);
         spinner_list_camera_rotate.add(270);
-        ArrayAdapter<Integer> adapter2 = new ArrayAdapter<Integer>(this, R.layout.simple_spinner_item, spinner_list_camera_rotate);
-        adapter2.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        spinner_camera_rotate.setAdapter(adapter2);
+        ArrayAdapter<Integer> rotateAdapter = new ArrayAdapter<Integer>(this, R.layout.simple_spinner_item, spinner_list_camera_rotate);
+        rotateAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+        spinner_camera_rotate.setAdapter(rotateAdapter);
         // A saved rotation other than 0, 90, 180 or 270 gives -1 here.
         spinner_camera_rotate.setSelection(spinner_list_camera_rotate.indexOf(camare_rotate_face));
         spinner_camera_rotate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
