@@ -228,7 +228,7 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
         if (isRefresh) {
             llStateful.showLoading();
         }
-        CustomRequest customService = XHttp.custom().accessToken(true);
+        CustomRequest request = XHttp.custom().accessToken(true);
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + page);
         // Twelve per page fills four rows of the three-column grid.
@@ -241,7 +241,7 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
         if (!TextUtils.isEmpty(isHealthExpire)) {
             params.put("is_health_expire", isHealthExpire);
         }
-        customService.apiCall(customService.create(ApiService.IGetService.class)
+        request.apiCall(request.create(ApiService.IGetService.class)
                         .getWorker(params),
                 new TipCallBack<List<Personnel>>() {
                     @Override

@@ -258,7 +258,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (isRefresh) {
             llStateful.showLoading();
         }
-        CustomRequest customService = XHttp.custom().accessToken(true);
+        CustomRequest request = XHttp.custom().accessToken(true);
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("limit", "10");
@@ -274,7 +274,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(isHealthExpire)) {
             params.put("is_health_expire", isHealthExpire);
         }
-        customService.apiCall(customService.create(ApiService.IGetService.class)
+        request.apiCall(request.create(ApiService.IGetService.class)
                         .getMorningCheckRecords(params),
                 new TipCallBack<List<MorningCheckRecord>>() {
                     @Override
