@@ -460,17 +460,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onAiModelProgress(String s, int i) {
-            MLog.d(TAG, "onAiModelProgress 》》》s = " + s + " i = " + i);
+        public void onAiModelProgress(String model, int progress) {
+            MLog.d(TAG, "onAiModelProgress 》》》model = " + model + " progress = " + progress);
             runOnUiThread(() -> {
                 // One dialog is created lazily and reused. The call that shows it does not pass
-                // its own s and i to setProgress; only later calls update the progress.
+                // its own model and progress to setProgress; only later calls update the progress.
                 if (progressDialog == null) {
                     progressDialog = new AiModelProgressDialog(MainActivity.this);
                 }
 
                 if (progressDialog.isShowing()) {
-                    progressDialog.setProgress(s, i);
+                    progressDialog.setProgress(model, progress);
                 } else {
                     progressDialog.show();
                 }
@@ -478,14 +478,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onBarCodeRecognitionResult(String s) {
+        public void onBarCodeRecognitionResult(String result) {
 
         }
 
         @Override
-        public void onProgress(int i, int i1) {
+        public void onProgress(int total, int current) {
             // Forwarded unchanged to AiSdkTool.
-            AiSdkTool.onMessage(i, i1);
+            AiSdkTool.onMessage(total, current);
         }
     };
 
@@ -589,9 +589,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //  Android 6.0 到 Android 11
             // 检查该权限是否已经获取
-            int i = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionState = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
-            if (i != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 if (dialog != null) {
                     dialog.dismiss();
                     dialog = null;
