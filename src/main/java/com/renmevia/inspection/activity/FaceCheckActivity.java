@@ -295,7 +295,7 @@ public class FaceCheckActivity extends AppCompatActivity implements AiSDKManager
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
 
