@@ -284,12 +284,12 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
                             // 上传图片到服务器并更新人员数据，同时执行SDK更新
                             uploadFaceImageAndUpdate(faceBitmap);
                         }else {
-                            AiRemoteResponse faceLearnBitmap = DraviviaAiSDK.getInstance()
+                            AiRemoteResponse learnResponse = DraviviaAiSDK.getInstance()
                                     .faceLearnBitmap("1001", "1001", faceBitmap, faceBitmap.getWidth(), faceBitmap.getHeight(), 0);
                             // The dialog is hidden before the result is checked. On an SDK failure
                             // the screen stays open, so the user can try again.
                             hideTakePictureLoading();
-                            if (faceLearnBitmap.getCode() == ErrorCode.SUCCESS.code) {
+                            if (learnResponse.getCode() == ErrorCode.SUCCESS.code) {
                                 MLog.d(TAG, "人脸数据添加成功 》》》");
                                 Toast.makeText(TakePictureActivity.this, "人脸数据添加成功", Toast.LENGTH_SHORT).show();
                                 finish();
@@ -416,16 +416,16 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
             String code = String.valueOf(mPersonnel.getId());
             String phone = mPersonnel.getPhone_num() != null ? mPersonnel.getPhone_num() : "";
             
-            AiRemoteResponse faceLearnBitmap = DraviviaAiSDK.getInstance()
+            AiRemoteResponse learnResponse = DraviviaAiSDK.getInstance()
                     .faceLearnBitmap(phone, code, bitmap, 
                             bitmap.getWidth(), bitmap.getHeight(), 0);
             
             // An SDK failure here is only logged. The caller still receives RESULT_OK, because
             // editFace sets it after this call no matter what.
-            if (faceLearnBitmap.getCode() == ErrorCode.SUCCESS.code) {
+            if (learnResponse.getCode() == ErrorCode.SUCCESS.code) {
                 MLog.d(TAG, "SDK人脸数据更新成功 》》》code=" + code + ", phone=" + phone);
             } else {
-                MLog.e(TAG, "SDK人脸数据更新失败 》》》code=" + faceLearnBitmap.getCode() + ", message=" + faceLearnBitmap.getMessage());
+                MLog.e(TAG, "SDK人脸数据更新失败 》》》code=" + learnResponse.getCode() + ", message=" + learnResponse.getMessage());
             }
         } else {
             MLog.e(TAG, "updateFaceInSDK: Personnel或Bitmap为空");
