@@ -2,7 +2,6 @@ package com.renmevia.inspection.activity;
 
 import android.hardware.usb.UsbDevice;
 import android.os.Bundle;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.AdapterView;
@@ -88,9 +87,7 @@ public class FaceCameraSettingActivity extends BaseActivity {
             Size size = mCameraHelper.getPreviewSize();
             MLog.d(TAG, "onCameraOpen 》》》getPreviewSize 》》》size = " + size);
             if (size != null) {
-                int width = size.width;
-                int height = size.height;
-                mCameraViewMain.setAspectRatio(width, height);
+                mCameraViewMain.setAspectRatio(size.width, size.height);
             }
             // 添加相机预览Surface
             mCameraHelper.addSurface(mCameraViewMain.getHolder().getSurface(), false);
@@ -170,9 +167,8 @@ public class FaceCameraSettingActivity extends BaseActivity {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 MLog.e(TAG, "surfaceCreated 》》》");
-                Surface surface = holder.getSurface();
                 if (mCameraHelper != null) {
-                    mCameraHelper.addSurface(surface, false);
+                    mCameraHelper.addSurface(holder.getSurface(), false);
                 }
             }
 
@@ -186,9 +182,8 @@ public class FaceCameraSettingActivity extends BaseActivity {
             public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
                 MLog.e(TAG, "surfaceDestroyed 》》》");
                 // Surface销毁时移除预览Surface
-                Surface surface = holder.getSurface();
                 if (mCameraHelper != null) {
-                    mCameraHelper.removeSurface(surface);
+                    mCameraHelper.removeSurface(holder.getSurface());
                 }
             }
         });

@@ -156,10 +156,8 @@ public class FaceCheckActivity extends AppCompatActivity implements AiSDKManager
             Size size = mCameraHelper.getPreviewSize();
             if (size != null && mCameraViewMain != null) {
                 Log.d(TAG, "onCameraOpen 》》》getPreviewSize 》》》size = " + size);
-                int width = size.width;
-                int height = size.height;
                 //auto aspect ratio
-                mCameraViewMain.setAspectRatio(width, height);
+                mCameraViewMain.setAspectRatio(size.width, size.height);
             }
             if (mCameraViewMain != null && mCameraViewMain.getHolder() != null) {
                 // The surface is added here and also in surfaceCreated, so preview works whichever
@@ -189,9 +187,8 @@ public class FaceCheckActivity extends AppCompatActivity implements AiSDKManager
                     }
                 }
                 try {
-                    int remaining = frame.remaining();
                     // Each frame is copied into a new array sized to the bytes left in the buffer.
-                    byte[] nv21Data = new byte[remaining];
+                    byte[] nv21Data = new byte[frame.remaining()];
                     frame.get(nv21Data, 0, nv21Data.length);
                     // Frames are converted using the chosen preview size; a buffer of another size
                     // goes to the converter unchanged.
@@ -568,9 +565,8 @@ public class FaceCheckActivity extends AppCompatActivity implements AiSDKManager
         List<FaceResult> list = JSON.parseObject(content, new TypeReference<List<FaceResult>>() {
         });
 
-        boolean isEmpty = list.isEmpty();
         // An empty result list leaves the status unchanged.
-        if (isEmpty) {
+        if (list.isEmpty()) {
             return;
         }
 

@@ -354,9 +354,7 @@ public class HandsCameraSettingActivity extends BaseActivity {
             Size previewSize = mCameraHelper.getPreviewSize();
             MLog.d(TAG, "onCameraOpen 》》》getPreviewSize 》》》size = " + previewSize);
             if (null != previewSize) {
-                final int width = previewSize.width;
-                final int height = previewSize.height;
-                mCameraViewMain.setAspectRatio(width, height);
+                mCameraViewMain.setAspectRatio(previewSize.width, previewSize.height);
             }
             // The surface is attached here as well as in surfaceCreated, which covers a surface
             // that already existed before the camera opened.

@@ -303,9 +303,7 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
                             }
 
                             if (!StringUtils.isEmpty(response.getPhone_num())) {
-                                String phone_num = response.getPhone_num();
-                                String maskPhone = getMaskedPhoneNum(phone_num);
-                                tvUserPhone.setText(maskPhone);
+                                tvUserPhone.setText(getMaskedPhoneNum(response.getPhone_num()));
                             }
 
                             // 使用 isHealthValid() 方法判断健康证是否有效
@@ -1315,8 +1313,7 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
             if (remarksBuilder.length() > 0) {
                 remarksBuilder.append("，");
             }
-            String handsCheckError = formatErrorCode();
-            remarksBuilder.append(handsCheckError);
+            remarksBuilder.append(formatErrorCode());
         }
 
         // 检查健康问询异常（状态不为"健康"就记录）

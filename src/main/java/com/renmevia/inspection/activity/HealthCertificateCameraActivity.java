@@ -326,9 +326,7 @@ public class HealthCertificateCameraActivity extends BaseActivity implements Vie
             mCameraHelper.startPreview();
             Size size = mCameraHelper.getPreviewSize();
             if (size != null && mCameraViewMain != null) {
-                int width = size.width;
-                int height = size.height;
-                mCameraViewMain.setAspectRatio(width, height);
+                mCameraViewMain.setAspectRatio(size.width, size.height);
             }
             
             // Surface attached here because surfaceCreated may have run while the helper was still

@@ -212,8 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void updateDate() {
         if (tvDate != null) {
-            String date = DateTimeUtil.formatChineseDate();
-            tvDate.setText(date);
+            tvDate.setText(DateTimeUtil.formatChineseDate());
         }
     }
 
@@ -556,8 +555,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // the last branch, where the permission is granted at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //  Android 11以上
-            boolean isHasPermission = Environment.isExternalStorageManager();
-            if (!isHasPermission) {
+            if (!Environment.isExternalStorageManager()) {
                 // checkPermission runs on every resume, so coming back from settings without
                 // granting shows the dialog again. The earlier dialog is dismissed first so they
                 // do not stack.

@@ -122,8 +122,7 @@ public class PersonnelActivity extends BaseActivity implements RecyclerViewHolde
 
     private void updateDate() {
         if (tvDate != null) {
-            String formattedDate = DateTimeUtil.formatChineseDate();
-            tvDate.setText(formattedDate);
+            tvDate.setText(DateTimeUtil.formatChineseDate());
         }
     }
 

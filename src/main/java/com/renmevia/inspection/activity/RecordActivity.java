@@ -92,8 +92,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
     private void updateDate() {
         if (tvDate != null) {
-            String formattedDate = DateTimeUtil.formatChineseDate();
-            tvDate.setText(formattedDate);
+            tvDate.setText(DateTimeUtil.formatChineseDate());
         }
     }
 

@@ -51,8 +51,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void updateDate() {
         if (tvDate != null) {
-            String formattedDate = DateTimeUtil.formatChineseDate();
-            tvDate.setText(formattedDate);
+            tvDate.setText(DateTimeUtil.formatChineseDate());
         }
     }
 

@@ -214,9 +214,7 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
             // The aspect ratio is first set from the current preview size. It is then overwritten
             // by the resolution that updateCameraResolution picks, when that call returns one.
             if (size != null) {
-                int width = size.width;
-                int height = size.height;
-                mCameraViewMain.setAspectRatio(width, height);
+                mCameraViewMain.setAspectRatio(size.width, size.height);
             }
             mCameraHelper.addSurface(mCameraViewMain.getHolder().getSurface(), false);
 

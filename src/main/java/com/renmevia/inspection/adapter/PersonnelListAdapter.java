@@ -32,8 +32,7 @@ public class PersonnelListAdapter extends BaseRecyclerAdapter<Personnel> {
         holder.text(R.id.tvName, item.getName() != null ? item.getName() : "");
         
         // 设置手机号（脱敏）
-        String maskedPhone = getMaskedPhoneNum(item.getPhone_num());
-        holder.text(R.id.tvPhone, maskedPhone);
+        holder.text(R.id.tvPhone, getMaskedPhoneNum(item.getPhone_num()));
         
         // 加载头像
         RadiusImageView avatarView = holder.findViewById(R.id.ivAvatar);
