@@ -1396,8 +1396,6 @@ public class HandsCheckActivity extends AppCompatActivity implements AiSDKManage
             }
             MLog.d(TAG, "marker >> " + recognitionResult.getGoodsCode() + "_" + recognitionResult.getGoodsName());
             Rect rect = recognitionResult.getRect();
-            float heightRatio = rect.height() * 1.0f / aiImageHeight;
-            int heightSignum = heightRatio < 0.42 ? -1 : (heightRatio == 0.42 ? 0 : 1);
             BorderMarkerView markerView = new BorderMarkerView(this);
             markerView.setId(viewId++);
             markerView.setTag("marker_" + recognitionResult.getGoodsCode());
