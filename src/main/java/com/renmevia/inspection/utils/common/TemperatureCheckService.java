@@ -46,16 +46,16 @@ public class TemperatureCheckService {
         // At most 11 reads, each followed by a 100 ms pause. A read that blocks can stretch the
         // total wait.
         int count = 0;
-        final byte[] temp = new byte[1024];
+        final byte[] buffer = new byte[1024];
         int number;
         String received = null;
         while (StringUtils.isEmpty(received)) {
             try {
-                number = ins.read(temp);
+                number = ins.read(buffer);
                 if (number > 0) {
                     // Only the first non-empty chunk is kept, so a reply split across reads fails
                     // the shape check below.
-                    received = new String(temp, 0, number, StandardCharsets.UTF_8);
+                    received = new String(buffer, 0, number, StandardCharsets.UTF_8);
                 }
                 Thread.sleep(100);
             } catch (Exception e) {
