@@ -85,9 +85,9 @@ public class TemperatureCheckService {
         // Only a 6 or 7 character reply wrapped in braces is accepted; for example "{36.5}" yields
         // 36.5.
         if (received.startsWith("{") && received.endsWith("}") && (received.length() == 7 || received.length() == 6)) {
-            final double number1 = SafeUtil.toDouble(received.substring(1, received.indexOf("}")));
-            if (number1 != 0) {
-                return number1;
+            final double temperature = SafeUtil.toDouble(received.substring(1, received.indexOf("}")));
+            if (temperature != 0) {
+                return temperature;
             }
         }
 
