@@ -19,8 +19,8 @@ public class SharedCacheUtil {
         return instance;
     }
 
-    public void saveTempSensorDevicePath(String type) {
-        SPUtils.getInstance().put("tempSensorSerialCom", type);
+    public void saveTempSensorDevicePath(String path) {
+        SPUtils.getInstance().put("tempSensorSerialCom", path);
     }
     /**
      * Returns the path saved under "tempSensorSerialCom", or an empty string if none has been
