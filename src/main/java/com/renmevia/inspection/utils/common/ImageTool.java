@@ -111,7 +111,7 @@ public class ImageTool {
      * Deletes the file, then removes its parent folder once that folder is empty. Returns false
      * when the delete fails or throws.
      */
-    public static boolean devImageFile(File img) {
+    public static boolean delImageFile(File img) {
         try {
             if (img.delete()) {
                 File imgDir = img.getParentFile();
