@@ -114,17 +114,17 @@ public class CompareImage {
             return null;
         }
         StringBuilder hex = new StringBuilder();
-        String fourByteBinary;
-        int fourByteDecimal;
+        String fourBitBinary;
+        int fourBitDecimal;
         char hexChar;
 
         for (int i = 0; i < string.length(); i = i + 4) {
-            fourByteBinary = string.substring(i, i + 4);
-            fourByteDecimal = 0;
-            for (int j = 0; j < fourByteBinary.length(); j++) {
-                fourByteDecimal += Integer.parseInt(fourByteBinary.substring(j, j + 1)) << (4 - j - 1);
+            fourBitBinary = string.substring(i, i + 4);
+            fourBitDecimal = 0;
+            for (int j = 0; j < fourBitBinary.length(); j++) {
+                fourBitDecimal += Integer.parseInt(fourBitBinary.substring(j, j + 1)) << (4 - j - 1);
             }
-            hexChar = Integer.toHexString(fourByteDecimal).charAt(0);
+            hexChar = Integer.toHexString(fourBitDecimal).charAt(0);
             hex.append(hexChar);
         }
         return hex.toString();
