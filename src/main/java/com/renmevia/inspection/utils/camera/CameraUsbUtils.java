@@ -32,7 +32,7 @@ public class CameraUsbUtils {
     private List<Size> cameraSizeList = new ArrayList<Size>();
     private Handler mBackgroundHandler;
     private CameraStateListener cameraStateListener;
-    public boolean isFaceCamara;//是否镜像
+    public boolean isMirror;//是否镜像
     public Size cameraSize;
     public int ralation;
 
@@ -350,10 +350,10 @@ public class CameraUsbUtils {
 
     //镜像
     public void flipHorizontally() {
-        isFaceCamara = SPUtils.getInstance().getBoolean("KEY_CAMARA_MIRROR", false);
+        isMirror = SPUtils.getInstance().getBoolean("KEY_CAMARA_MIRROR", false);
         if (mCameraHelper != null) {
-            MLog.d(TAG,"CamaraJinXiang:"+isFaceCamara);
-            if (isFaceCamara) {
+            MLog.d(TAG,"CamaraJinXiang:"+isMirror);
+            if (isMirror) {
                 mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setMirror(1));
             } else {
                 mCameraHelper.getPreviewConfig().setMirror(0);
