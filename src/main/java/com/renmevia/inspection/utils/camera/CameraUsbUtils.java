@@ -34,7 +34,7 @@ public class CameraUsbUtils {
     private CameraStateListener cameraStateListener;
     public boolean isMirror;//是否镜像
     public Size cameraSize;
-    public int ralation;
+    public int rotation;
 
     private CameraUsbUtils() {
     }
@@ -342,9 +342,9 @@ public class CameraUsbUtils {
      */
     public void rotateBy() {
         // Defaults to 180 degrees when no rotation is stored.
-        ralation = SPUtils.getInstance().getInt("cameraRotation", 180);
+        rotation = SPUtils.getInstance().getInt("cameraRotation", 180);
         if (mCameraHelper != null) {
-            mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setRotation(ralation));
+            mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setRotation(rotation));
         }
     }
 
