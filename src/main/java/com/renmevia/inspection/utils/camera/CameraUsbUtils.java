@@ -281,14 +281,14 @@ public class CameraUsbUtils {
          MLog.v(TAG, "getPriviewSize:" +cameraSizeList);
         // Stored as "WIDTHxHEIGHT", e.g. "640x480" gives w=640, h=480; the default "0" has no "x",
         // so 800x600 is used. A non-numeric part throws NumberFormatException.
-        String prstr = SPUtils.getInstance().getString("fbl_" + currentCamaraId, "0");
+        String resolution = SPUtils.getInstance().getString("fbl_" + currentCamaraId, "0");
         int w = CameraPreviewSize.width;
         int h = CameraPreviewSize.height;
-        if (!StringUtils.isEmpty(prstr)) {
-            String[] pg = prstr.split("x");
-            if (pg.length > 1) {
-                w = Integer.parseInt(pg[0]);
-                h = Integer.parseInt(pg[1]);
+        if (!StringUtils.isEmpty(resolution)) {
+            String[] parts = resolution.split("x");
+            if (parts.length > 1) {
+                w = Integer.parseInt(parts[0]);
+                h = Integer.parseInt(parts[1]);
             }
         }
         // Only sizes gathered by getCamaraSize are searched; with no match cameraSize stays as it
