@@ -86,7 +86,7 @@ public class PasswordInputDialog extends BaseDialog implements View.OnClickListe
             View window_decor = window.getDecorView();
             window_decor.setBackgroundColor(Color.TRANSPARENT);
             window_decor.setPadding(0, 0, 0, 0);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window_decor.setOutlineProvider(null);
             }
         }
@@ -113,7 +113,7 @@ public class PasswordInputDialog extends BaseDialog implements View.OnClickListe
             View decorView = window.getDecorView();
             decorView.setBackgroundColor(Color.TRANSPARENT);
             decorView.setPadding(0, 0, 0, 0);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 decorView.setOutlineProvider(null);
             }
             // 递归确保所有子View都透明（除了对话框内容）
@@ -129,7 +129,7 @@ public class PasswordInputDialog extends BaseDialog implements View.OnClickListe
                             View parent = (View) contentView.getParent();
                             parent.setBackground(null);
                             parent.setBackgroundColor(Color.TRANSPARENT);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 parent.setOutlineProvider(null);
                             }
                         }
@@ -167,7 +167,7 @@ public class PasswordInputDialog extends BaseDialog implements View.OnClickListe
                 view.setBackgroundColor(Color.TRANSPARENT);
             }
             // 移除阴影
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.setOutlineProvider(null);
             }
         }
