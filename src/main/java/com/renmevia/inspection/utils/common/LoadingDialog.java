@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.dialog_loading);
         setCancelable(false);
 
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
