@@ -31,7 +31,7 @@ public class SystemProperties {
         }
 
         if (result != null && result instanceof String) {
-            return (String) result;
+            return result;
         }
         return "";
     }
