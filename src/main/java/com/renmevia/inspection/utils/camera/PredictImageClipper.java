@@ -32,12 +32,11 @@ public class PredictImageClipper {
                 +"rightBottomPointX="+rightBottomPointX+",rightBottomPointY="+rightBottomPointY+"\n"
                 +"leftBottomPointX="+leftBottomPointX+",leftBottomPointY="+leftBottomPointY+"\n"
                 +"cropViewWith="+cropViewWith+",cropViewHeight="+cropViewHeight+"\n");
-        CropSize cropSize = new CropSize(leftTopPointX, leftTopPointY,
+        return new CropSize(leftTopPointX, leftTopPointY,
                 rightTopPointX, rightTopPointY,
                 rightBottomPointX, rightBottomPointY,
                 leftBottomPointX, leftBottomPointY,
                 cropViewWith, cropViewHeight);
-        return cropSize;
     }
 
     /**
@@ -116,8 +115,7 @@ public class PredictImageClipper {
         path.lineTo(leftBottomX - startX, leftBottomY - startY);
         path.close();
 
-        bitmap = ImageCropUtil.clipPathShape(bitmap, path, startX, startY, cropWidth, cropHeight);
-        return bitmap;
+        return ImageCropUtil.clipPathShape(bitmap, path, startX, startY, cropWidth, cropHeight);
     }
 
     /**
