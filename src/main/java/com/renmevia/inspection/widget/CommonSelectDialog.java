@@ -128,7 +128,7 @@ public class CommonSelectDialog extends BaseDialog implements View.OnClickListen
         } else if (viewId == R.id.btnConfirm) {
             // Confirm returns every checked item, including flags that were already set on the
             // models before the dialog opened.
-            List<SelectModel> selectModels = dataSource.stream().filter(obj -> obj.isCheck()).collect(Collectors.toList());
+            List<SelectModel> selectModels = dataSource.stream().filter(model -> model.isCheck()).collect(Collectors.toList());
             // With nothing checked, a toast is shown and the dialog stays open.
             if (ListUtils.isEmpty(selectModels)) {
                 ToastUtils.showLong("请选择");
@@ -144,7 +144,7 @@ public class CommonSelectDialog extends BaseDialog implements View.OnClickListen
     private void initListView() {
         // 是否选中
         if (ListUtils.isNotEmpty(dataSource) && ListUtils.isNotEmpty(checkedCodeList)) {
-            List<SelectModel> checkedList = dataSource.stream().filter(obj -> checkedCodeList.stream().filter(code -> code.equals(obj.getCode())).count() > 0)
+            List<SelectModel> checkedList = dataSource.stream().filter(model -> checkedCodeList.stream().filter(code -> code.equals(model.getCode())).count() > 0)
                     .collect(Collectors.toList());
             if (ListUtils.isNotEmpty(checkedList)) {
                 for (SelectModel selectModel : checkedList) {
