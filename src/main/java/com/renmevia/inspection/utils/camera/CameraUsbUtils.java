@@ -32,9 +32,9 @@ public class CameraUsbUtils {
     private List<Size> cameraSizeList = new ArrayList<Size>();
     private Handler mBackgroundHandler;
     private CameraStateListener cameraStateListener;
-    public boolean isFaceCamara;//是否镜像
+    public boolean isMirror;//是否镜像
     public Size cameraSize;
-    public int ralation;
+    public int rotation;
 
     private CameraUsbUtils() {
     }
@@ -281,14 +281,14 @@ public class CameraUsbUtils {
          MLog.v(TAG, "getPriviewSize:" +cameraSizeList);
         // Stored as "WIDTHxHEIGHT", e.g. "640x480" gives w=640, h=480; the default "0" has no "x",
         // so 800x600 is used. A non-numeric part throws NumberFormatException.
-        String prstr = SPUtils.getInstance().getString("fbl_" + currentCamaraId, "0");
+        String resolution = SPUtils.getInstance().getString("fbl_" + currentCamaraId, "0");
         int w = CameraPreviewSize.width;
         int h = CameraPreviewSize.height;
-        if (!StringUtils.isEmpty(prstr)) {
-            String[] pg = prstr.split("x");
-            if (pg.length > 1) {
-                w = Integer.parseInt(pg[0]);
-                h = Integer.parseInt(pg[1]);
+        if (!StringUtils.isEmpty(resolution)) {
+            String[] parts = resolution.split("x");
+            if (parts.length > 1) {
+                w = Integer.parseInt(parts[0]);
+                h = Integer.parseInt(parts[1]);
             }
         }
         // Only sizes gathered by getCamaraSize are searched; with no match cameraSize stays as it
@@ -342,18 +342,18 @@ public class CameraUsbUtils {
      */
     public void rotateBy() {
         // Defaults to 180 degrees when no rotation is stored.
-        ralation = SPUtils.getInstance().getInt("cameraRotation", 180);
+        rotation = SPUtils.getInstance().getInt("cameraRotation", 180);
         if (mCameraHelper != null) {
-            mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setRotation(ralation));
+            mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setRotation(rotation));
         }
     }
 
     //镜像
     public void flipHorizontally() {
-        isFaceCamara = SPUtils.getInstance().getBoolean("KEY_CAMARA_MIRROR", false);
+        isMirror = SPUtils.getInstance().getBoolean("KEY_CAMARA_MIRROR", false);
         if (mCameraHelper != null) {
-            MLog.d(TAG,"CamaraJinXiang:"+isFaceCamara);
-            if (isFaceCamara) {
+            MLog.d(TAG,"CamaraJinXiang:"+isMirror);
+            if (isMirror) {
                 mCameraHelper.setPreviewConfig(mCameraHelper.getPreviewConfig().setMirror(1));
             } else {
                 mCameraHelper.getPreviewConfig().setMirror(0);

@@ -46,16 +46,16 @@ public class TemperatureCheckService {
         // At most 11 reads, each followed by a 100 ms pause. A read that blocks can stretch the
         // total wait.
         int count = 0;
-        final byte[] temp = new byte[1024];
+        final byte[] buffer = new byte[1024];
         int number;
         String received = null;
         while (StringUtils.isEmpty(received)) {
             try {
-                number = ins.read(temp);
+                number = ins.read(buffer);
                 if (number > 0) {
                     // Only the first non-empty chunk is kept, so a reply split across reads fails
                     // the shape check below.
-                    received = new String(temp, 0, number, StandardCharsets.UTF_8);
+                    received = new String(buffer, 0, number, StandardCharsets.UTF_8);
                 }
                 Thread.sleep(100);
             } catch (Exception e) {
@@ -85,9 +85,9 @@ public class TemperatureCheckService {
         // Only a 6 or 7 character reply wrapped in braces is accepted; for example "{36.5}" yields
         // 36.5.
         if (received.startsWith("{") && received.endsWith("}") && (received.length() == 7 || received.length() == 6)) {
-            final double number1 = SafeUtil.toDouble(received.substring(1, received.indexOf("}")));
-            if (number1 != 0) {
-                return number1;
+            final double temperature = SafeUtil.toDouble(received.substring(1, received.indexOf("}")));
+            if (temperature != 0) {
+                return temperature;
             }
         }
 
