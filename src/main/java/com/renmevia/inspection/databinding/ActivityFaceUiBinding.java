@@ -83,38 +83,38 @@ public final class ActivityFaceUiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBack;
-      TextView btnBack = (TextView) rootView.findViewById(id);
+      TextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnDeleteFace;
-      TextView btnDeleteFace = (TextView) rootView.findViewById(id);
+      TextView btnDeleteFace = rootView.findViewById(id);
       if (btnDeleteFace == null) {
         break missingId;
       }
 
       id = R.id.btnFaceLearn;
-      TextView btnFaceLearn = (TextView) rootView.findViewById(id);
+      TextView btnFaceLearn = rootView.findViewById(id);
       if (btnFaceLearn == null) {
         break missingId;
       }
 
       id = R.id.btnFaceRec;
-      TextView btnFaceRec = (TextView) rootView.findViewById(id);
+      TextView btnFaceRec = rootView.findViewById(id);
       if (btnFaceRec == null) {
         break missingId;
       }
 
       id = R.id.ivPreview;
-      TextureView ivPreview = (TextureView) rootView.findViewById(id);
+      TextureView ivPreview = rootView.findViewById(id);
       if (ivPreview == null) {
         break missingId;
       }
 
       // The XML id is result_container, while the field is resultContainer.
       id = R.id.result_container;
-      FrameLayout resultContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout resultContainer = rootView.findViewById(id);
       if (resultContainer == null) {
         break missingId;
       }

@@ -87,33 +87,33 @@ public final class ActivityHandsCameraSettingBinding implements ViewBinding {
     // one listed here.
     missingId: {
       id = R.id.cameraResolution;
-      Spinner cameraResolution = (Spinner) rootView.findViewById(id);
+      Spinner cameraResolution = rootView.findViewById(id);
       if (cameraResolution == null) {
         break missingId;
       }
 
       id = R.id.camera_select;
-      Spinner cameraSelect = (Spinner) rootView.findViewById(id);
+      Spinner cameraSelect = rootView.findViewById(id);
       if (cameraSelect == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      // A view carrying this id but of another class fails at the cast with ClassCastException
+      // A view carrying this id but of another class fails here with ClassCastException
       // instead of reaching the null check.
-      CropView cropImageView = (CropView) rootView.findViewById(id);
+      CropView cropImageView = rootView.findViewById(id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.pdcvCameraRotation;
-      Spinner pdcvCameraRotation = (Spinner) rootView.findViewById(id);
+      Spinner pdcvCameraRotation = rootView.findViewById(id);
       if (pdcvCameraRotation == null) {
         break missingId;
       }
 
       id = R.id.svCameraViewMain;
-      AspectRatioSurfaceView svCameraViewMain = (AspectRatioSurfaceView) rootView.findViewById(id);
+      AspectRatioSurfaceView svCameraViewMain = rootView.findViewById(id);
       if (svCameraViewMain == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ActivityHandsCameraSettingBinding implements ViewBinding {
       // The field and the id keep the spelling camara_jingxiang; renaming only one side breaks the
       // match.
       id = R.id.switch_camara_jingxiang;
-      SwitchButton switchCamaraJingxiang = (SwitchButton) rootView.findViewById(id);
+      SwitchButton switchCamaraJingxiang = rootView.findViewById(id);
       if (switchCamaraJingxiang == null) {
         break missingId;
       }

@@ -149,43 +149,43 @@ public final class ActivityHandsCheckBinding implements ViewBinding {
       // Lookups search the whole subtree, included layouts too, so an id repeated inside an
       // include can be matched there instead.
       id = R.id.ivUserAvatar;
-      RadiusImageView ivUserAvatar = (RadiusImageView) rootView.findViewById(id);
+      RadiusImageView ivUserAvatar = rootView.findViewById(id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvHandsCheckStatusInfo;
-      TextView tvHandsCheckStatusInfo = (TextView) rootView.findViewById(id);
+      TextView tvHandsCheckStatusInfo = rootView.findViewById(id);
       if (tvHandsCheckStatusInfo == null) {
         break missingId;
       }
 
       id = R.id.tvHealthCertificate;
-      TextView tvHealthCertificate = (TextView) rootView.findViewById(id);
+      TextView tvHealthCertificate = rootView.findViewById(id);
       if (tvHealthCertificate == null) {
         break missingId;
       }
 
       id = R.id.tvHealthInquiry;
-      TextView tvHealthInquiry = (TextView) rootView.findViewById(id);
+      TextView tvHealthInquiry = rootView.findViewById(id);
       if (tvHealthInquiry == null) {
         break missingId;
       }
 
       id = R.id.tvTemperature;
-      TextView tvTemperature = (TextView) rootView.findViewById(id);
+      TextView tvTemperature = rootView.findViewById(id);
       if (tvTemperature == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tvUserPhone;
-      TextView tvUserPhone = (TextView) rootView.findViewById(id);
+      TextView tvUserPhone = rootView.findViewById(id);
       if (tvUserPhone == null) {
         break missingId;
       }

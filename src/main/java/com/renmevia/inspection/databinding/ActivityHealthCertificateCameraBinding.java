@@ -64,13 +64,13 @@ public final class ActivityHealthCertificateCameraBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.btnTakePicture;
-      FloatingActionButton btnTakePicture = (FloatingActionButton) rootView.findViewById(id);
+      FloatingActionButton btnTakePicture = rootView.findViewById(id);
       if (btnTakePicture == null) {
         break missingId;
       }
 
       id = R.id.svCameraViewMain;
-      AspectRatioSurfaceView svCameraViewMain = (AspectRatioSurfaceView) rootView.findViewById(id);
+      AspectRatioSurfaceView svCameraViewMain = rootView.findViewById(id);
       if (svCameraViewMain == null) {
         break missingId;
       }

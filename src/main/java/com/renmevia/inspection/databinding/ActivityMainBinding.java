@@ -87,43 +87,43 @@ public final class ActivityMainBinding implements ViewBinding {
     // a null field.
     missingId: {
       id = R.id.btnAiMatch;
-      Button btnAiMatch = (Button) rootView.findViewById(id);
+      Button btnAiMatch = rootView.findViewById(id);
       if (btnAiMatch == null) {
         break missingId;
       }
 
       id = R.id.btnGetActiveStatus;
-      Button btnGetActiveStatus = (Button) rootView.findViewById(id);
+      Button btnGetActiveStatus = rootView.findViewById(id);
       if (btnGetActiveStatus == null) {
         break missingId;
       }
 
       id = R.id.btnGetSDKVersion;
-      Button btnGetSDKVersion = (Button) rootView.findViewById(id);
+      Button btnGetSDKVersion = rootView.findViewById(id);
       if (btnGetSDKVersion == null) {
         break missingId;
       }
 
       id = R.id.btnOpenAiSetting;
-      Button btnOpenAiSetting = (Button) rootView.findViewById(id);
+      Button btnOpenAiSetting = rootView.findViewById(id);
       if (btnOpenAiSetting == null) {
         break missingId;
       }
 
       id = R.id.btnStartAiService;
-      Button btnStartAiService = (Button) rootView.findViewById(id);
+      Button btnStartAiService = rootView.findViewById(id);
       if (btnStartAiService == null) {
         break missingId;
       }
 
       id = R.id.btnStopAiService;
-      Button btnStopAiService = (Button) rootView.findViewById(id);
+      Button btnStopAiService = rootView.findViewById(id);
       if (btnStopAiService == null) {
         break missingId;
       }
 
       id = R.id.btnSyncGoods;
-      Button btnSyncGoods = (Button) rootView.findViewById(id);
+      Button btnSyncGoods = rootView.findViewById(id);
       if (btnSyncGoods == null) {
         break missingId;
       }

@@ -89,13 +89,13 @@ public final class ActivityMainUiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSetting;
-      LinearLayout btnSetting = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnSetting = rootView.findViewById(id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.btnStartCheck;
-      FrameLayout btnStartCheck = (FrameLayout) rootView.findViewById(id);
+      FrameLayout btnStartCheck = rootView.findViewById(id);
       if (btnStartCheck == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class ActivityMainUiBinding implements ViewBinding {
 
       // The id loading_progress maps to the field loadingProgress.
       id = R.id.loading_progress;
-      LinearLayout loadingProgress = (LinearLayout) rootView.findViewById(id);
+      LinearLayout loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      LinearLayout topBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) rootView.findViewById(id);
+      TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvTemperature;
-      TextView tvTemperature = (TextView) rootView.findViewById(id);
+      TextView tvTemperature = rootView.findViewById(id);
       if (tvTemperature == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }

@@ -108,61 +108,61 @@ public final class FragmentLoginBinding implements ViewBinding {
     // Lookups run in field order. If a layout lacks several ids, only the first one is reported.
     missingId: {
       id = R.id.btn_get_verify_code;
-      RoundButton btnGetVerifyCode = (RoundButton) rootView.findViewById(id);
+      RoundButton btnGetVerifyCode = rootView.findViewById(id);
       if (btnGetVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      SuperButton btnLogin = (SuperButton) rootView.findViewById(id);
+      SuperButton btnLogin = rootView.findViewById(id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.cb_protocol;
-      CheckBox cbProtocol = (CheckBox) rootView.findViewById(id);
+      CheckBox cbProtocol = rootView.findViewById(id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.et_phone_number;
-      MaterialEditText etPhoneNumber = (MaterialEditText) rootView.findViewById(id);
+      MaterialEditText etPhoneNumber = rootView.findViewById(id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.et_verify_code;
-      MaterialEditText etVerifyCode = (MaterialEditText) rootView.findViewById(id);
+      MaterialEditText etVerifyCode = rootView.findViewById(id);
       if (etVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.fl_verify_code;
-      FrameLayout flVerifyCode = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flVerifyCode = rootView.findViewById(id);
       if (flVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_password;
-      XUIAlphaTextView tvForgetPassword = (XUIAlphaTextView) rootView.findViewById(id);
+      XUIAlphaTextView tvForgetPassword = rootView.findViewById(id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_other_login;
-      XUIAlphaTextView tvOtherLogin = (XUIAlphaTextView) rootView.findViewById(id);
+      XUIAlphaTextView tvOtherLogin = rootView.findViewById(id);
       if (tvOtherLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_protocol;
-      XUIAlphaTextView tvPrivacyProtocol = (XUIAlphaTextView) rootView.findViewById(id);
+      XUIAlphaTextView tvPrivacyProtocol = rootView.findViewById(id);
       if (tvPrivacyProtocol == null) {
         break missingId;
       }
 
       id = R.id.tv_user_protocol;
-      XUIAlphaTextView tvUserProtocol = (XUIAlphaTextView) rootView.findViewById(id);
+      XUIAlphaTextView tvUserProtocol = rootView.findViewById(id);
       if (tvUserProtocol == null) {
         break missingId;
       }

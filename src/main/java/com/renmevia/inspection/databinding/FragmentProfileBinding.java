@@ -73,19 +73,19 @@ public final class FragmentProfileBinding implements ViewBinding {
     // that is absent is named.
     missingId: {
       id = R.id.menu_about;
-      SuperTextView menuAbout = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuAbout = rootView.findViewById(id);
       if (menuAbout == null) {
         break missingId;
       }
 
       id = R.id.menu_settings;
-      SuperTextView menuSettings = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuSettings = rootView.findViewById(id);
       if (menuSettings == null) {
         break missingId;
       }
 
       id = R.id.riv_head_pic;
-      RadiusImageView rivHeadPic = (RadiusImageView) rootView.findViewById(id);
+      RadiusImageView rivHeadPic = rootView.findViewById(id);
       if (rivHeadPic == null) {
         break missingId;
       }

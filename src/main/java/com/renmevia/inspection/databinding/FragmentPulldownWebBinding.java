@@ -66,7 +66,7 @@ public final class FragmentPulldownWebBinding implements ViewBinding {
       // This is the only lookup, so the web view is the only view that can trigger the
       // missing-view exception.
       id = R.id.webView;
-      LollipopFixedWebView webView = (LollipopFixedWebView) rootView.findViewById(id);
+      LollipopFixedWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class FragmentSearchviewBinding implements ViewBinding {
     missingId: {
       // search_view is the only required view, so it is the only id this method can report.
       id = R.id.search_view;
-      MaterialSearchView searchView = (MaterialSearchView) rootView.findViewById(id);
+      MaterialSearchView searchView = rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class FragmentServiceProtocolBinding implements ViewBinding {
     missingId: {
       // tv_protocol_text is the only required view, so it is the only id that can be reported.
       id = R.id.tv_protocol_text;
-      TextView tvProtocolText = (TextView) rootView.findViewById(id);
+      TextView tvProtocolText = rootView.findViewById(id);
       if (tvProtocolText == null) {
         break missingId;
       }

@@ -89,37 +89,37 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // findViewById also matches the root, so each entry may be nested at any depth in the
       // layout.
       id = R.id.menu_change_account;
-      SuperTextView menuChangeAccount = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuChangeAccount = rootView.findViewById(id);
       if (menuChangeAccount == null) {
         break missingId;
       }
 
       id = R.id.menu_common;
-      SuperTextView menuCommon = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuCommon = rootView.findViewById(id);
       if (menuCommon == null) {
         break missingId;
       }
 
       id = R.id.menu_helper;
-      SuperTextView menuHelper = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuHelper = rootView.findViewById(id);
       if (menuHelper == null) {
         break missingId;
       }
 
       id = R.id.menu_logout;
-      SuperTextView menuLogout = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuLogout = rootView.findViewById(id);
       if (menuLogout == null) {
         break missingId;
       }
 
       id = R.id.menu_privacy;
-      SuperTextView menuPrivacy = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuPrivacy = rootView.findViewById(id);
       if (menuPrivacy == null) {
         break missingId;
       }
 
       id = R.id.menu_push;
-      SuperTextView menuPush = (SuperTextView) rootView.findViewById(id);
+      SuperTextView menuPush = rootView.findViewById(id);
       if (menuPush == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class FragmentTrendingBinding implements ViewBinding {
     missingId: {
       // This is the only required view, so it is the only id this method can report.
       id = R.id.dd;
-      TextView dd = (TextView) rootView.findViewById(id);
+      TextView dd = rootView.findViewById(id);
       if (dd == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class IncludeNavigationHeaderBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.iv_avatar;
-      RadiusImageView ivAvatar = (RadiusImageView) rootView.findViewById(id);
+      RadiusImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class IncludeNavigationHeaderBinding implements ViewBinding {
       LinearLayout navHeader = (LinearLayout) rootView;
 
       id = R.id.tv_avatar;
-      TextView tvAvatar = (TextView) rootView.findViewById(id);
+      TextView tvAvatar = rootView.findViewById(id);
       if (tvAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_sign;
-      TextView tvSign = (TextView) rootView.findViewById(id);
+      TextView tvSign = rootView.findViewById(id);
       if (tvSign == null) {
         break missingId;
       }

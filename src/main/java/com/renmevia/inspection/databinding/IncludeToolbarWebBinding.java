@@ -78,25 +78,25 @@ public final class IncludeToolbarWebBinding implements ViewBinding {
     // exception below names that view.
     missingId: {
       id = R.id.iv_back;
-      XUIAlphaImageView ivBack = (XUIAlphaImageView) rootView.findViewById(id);
+      XUIAlphaImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_finish;
-      XUIAlphaImageView ivFinish = (XUIAlphaImageView) rootView.findViewById(id);
+      XUIAlphaImageView ivFinish = rootView.findViewById(id);
       if (ivFinish == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      XUIAlphaImageView ivMore = (XUIAlphaImageView) rootView.findViewById(id);
+      XUIAlphaImageView ivMore = rootView.findViewById(id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) rootView.findViewById(id);
+      TextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class ItemLearnImageBinding implements ViewBinding {
     // A break leaves id on the first missing view, which the exception below names.
     missingId: {
       id = R.id.delete_self;
-      ImageView deleteSelf = (ImageView) rootView.findViewById(id);
+      ImageView deleteSelf = rootView.findViewById(id);
       if (deleteSelf == null) {
         break missingId;
       }
 
       id = R.id.learn_image;
-      ImageView learnImage = (ImageView) rootView.findViewById(id);
+      ImageView learnImage = rootView.findViewById(id);
       if (learnImage == null) {
         break missingId;
       }

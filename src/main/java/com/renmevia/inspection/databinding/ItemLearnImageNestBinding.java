@@ -61,13 +61,13 @@ public final class ItemLearnImageNestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.delete_self;
-      ImageView deleteSelf = (ImageView) rootView.findViewById(id);
+      ImageView deleteSelf = rootView.findViewById(id);
       if (deleteSelf == null) {
         break missingId;
       }
 
       id = R.id.learn_image;
-      ImageView learnImage = (ImageView) rootView.findViewById(id);
+      ImageView learnImage = rootView.findViewById(id);
       if (learnImage == null) {
         break missingId;
       }

@@ -90,45 +90,45 @@ public final class ItemLearnLearnBinding implements ViewBinding {
     // first missing view is reported.
     missingId: {
       id = R.id.checkbox_container;
-      LinearLayout checkboxContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout checkboxContainer = rootView.findViewById(id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
       id = R.id.learn_barcode;
-      TextView learnBarcode = (TextView) rootView.findViewById(id);
+      TextView learnBarcode = rootView.findViewById(id);
       if (learnBarcode == null) {
         break missingId;
       }
 
       id = R.id.learn_image_count;
-      TextView learnImageCount = (TextView) rootView.findViewById(id);
+      TextView learnImageCount = rootView.findViewById(id);
       if (learnImageCount == null) {
         break missingId;
       }
 
       id = R.id.learn_item_check;
-      // If a view with this ID is another type, this cast throws ClassCastException rather than
+      // If a view with this ID is another type, this throws ClassCastException rather than
       // the missing-view error.
-      MaterialCheckBox learnItemCheck = (MaterialCheckBox) rootView.findViewById(id);
+      MaterialCheckBox learnItemCheck = rootView.findViewById(id);
       if (learnItemCheck == null) {
         break missingId;
       }
 
       id = R.id.learn_name;
-      TextView learnName = (TextView) rootView.findViewById(id);
+      TextView learnName = rootView.findViewById(id);
       if (learnName == null) {
         break missingId;
       }
 
       id = R.id.learn_price;
-      TextView learnPrice = (TextView) rootView.findViewById(id);
+      TextView learnPrice = rootView.findViewById(id);
       if (learnPrice == null) {
         break missingId;
       }
 
       id = R.id.nest_image_list;
-      RecyclerView nestImageList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView nestImageList = rootView.findViewById(id);
       if (nestImageList == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class ItemLearnRecommendBinding implements ViewBinding {
     // and rmd_price that is absent.
     missingId: {
       id = R.id.rmd_image;
-      RadiusImageView rmdImage = (RadiusImageView) rootView.findViewById(id);
+      RadiusImageView rmdImage = rootView.findViewById(id);
       if (rmdImage == null) {
         break missingId;
       }
 
       id = R.id.rmd_name;
-      TextView rmdName = (TextView) rootView.findViewById(id);
+      TextView rmdName = rootView.findViewById(id);
       if (rmdName == null) {
         break missingId;
       }
 
       id = R.id.rmd_price;
-      TextView rmdPrice = (TextView) rootView.findViewById(id);
+      TextView rmdPrice = rootView.findViewById(id);
       if (rmdPrice == null) {
         break missingId;
       }

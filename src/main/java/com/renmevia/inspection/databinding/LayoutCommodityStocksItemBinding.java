@@ -101,13 +101,13 @@ public final class LayoutCommodityStocksItemBinding implements ViewBinding {
     // one in this order.
     missingId: {
       id = R.id.btn_1;
-      SuperButton btn1 = (SuperButton) rootView.findViewById(id);
+      SuperButton btn1 = rootView.findViewById(id);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.btn_2;
-      SuperButton btn2 = (SuperButton) rootView.findViewById(id);
+      SuperButton btn2 = rootView.findViewById(id);
       if (btn2 == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class LayoutCommodityStocksItemBinding implements ViewBinding {
       XUIFrameLayout cardView = (XUIFrameLayout) rootView;
 
       id = R.id.ll_btn;
-      LinearLayout llBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBtn = rootView.findViewById(id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_weight_num;
-      LinearLayout llWeightNum = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWeightNum = rootView.findViewById(id);
       if (llWeightNum == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class LayoutCommodityStocksItemBinding implements ViewBinding {
       id = R.id.scb_select;
       // scb_select must be a SmoothCheckBox. Any other view type under this ID throws
       // ClassCastException instead of the missing-view error.
-      SmoothCheckBox scbSelect = (SmoothCheckBox) rootView.findViewById(id);
+      SmoothCheckBox scbSelect = rootView.findViewById(id);
       if (scbSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_name;
-      TextView tvGoodsName = (TextView) rootView.findViewById(id);
+      TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_stock_num;
-      TextView tvStockNum = (TextView) rootView.findViewById(id);
+      TextView tvStockNum = rootView.findViewById(id);
       if (tvStockNum == null) {
         break missingId;
       }
 
       id = R.id.tv_weight_num;
-      TextView tvWeightNum = (TextView) rootView.findViewById(id);
+      TextView tvWeightNum = rootView.findViewById(id);
       if (tvWeightNum == null) {
         break missingId;
       }

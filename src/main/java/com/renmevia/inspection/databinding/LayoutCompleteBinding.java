@@ -98,55 +98,55 @@ public final class LayoutCompleteBinding implements ViewBinding {
       // These layout IDs are camelCase, unlike the snake_case IDs in the other layouts here. The
       // field names follow them as written.
       id = R.id.btnComplete;
-      Button btnComplete = (Button) rootView.findViewById(id);
+      Button btnComplete = rootView.findViewById(id);
       if (btnComplete == null) {
         break missingId;
       }
 
       id = R.id.ivFaceComplete;
-      ImageView ivFaceComplete = (ImageView) rootView.findViewById(id);
+      ImageView ivFaceComplete = rootView.findViewById(id);
       if (ivFaceComplete == null) {
         break missingId;
       }
 
       id = R.id.ivHandsBackComplete;
-      ImageView ivHandsBackComplete = (ImageView) rootView.findViewById(id);
+      ImageView ivHandsBackComplete = rootView.findViewById(id);
       if (ivHandsBackComplete == null) {
         break missingId;
       }
 
       id = R.id.ivHandsPalmComplete;
-      ImageView ivHandsPalmComplete = (ImageView) rootView.findViewById(id);
+      ImageView ivHandsPalmComplete = rootView.findViewById(id);
       if (ivHandsPalmComplete == null) {
         break missingId;
       }
 
       id = R.id.ivHealthCertificate;
-      ImageView ivHealthCertificate = (ImageView) rootView.findViewById(id);
+      ImageView ivHealthCertificate = rootView.findViewById(id);
       if (ivHealthCertificate == null) {
         break missingId;
       }
 
       id = R.id.tvFaceLabel;
-      TextView tvFaceLabel = (TextView) rootView.findViewById(id);
+      TextView tvFaceLabel = rootView.findViewById(id);
       if (tvFaceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvHandsBackLabel;
-      TextView tvHandsBackLabel = (TextView) rootView.findViewById(id);
+      TextView tvHandsBackLabel = rootView.findViewById(id);
       if (tvHandsBackLabel == null) {
         break missingId;
       }
 
       id = R.id.tvHandsPalmLabel;
-      TextView tvHandsPalmLabel = (TextView) rootView.findViewById(id);
+      TextView tvHandsPalmLabel = rootView.findViewById(id);
       if (tvHandsPalmLabel == null) {
         break missingId;
       }
 
       id = R.id.tvHealthCertificateLabel;
-      TextView tvHealthCertificateLabel = (TextView) rootView.findViewById(id);
+      TextView tvHealthCertificateLabel = rootView.findViewById(id);
       if (tvHealthCertificateLabel == null) {
         break missingId;
       }

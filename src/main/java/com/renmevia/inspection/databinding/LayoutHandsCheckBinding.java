@@ -74,7 +74,7 @@ public final class LayoutHandsCheckBinding implements ViewBinding {
     // one.
     missingId: {
       id = R.id.result_container;
-      FrameLayout resultContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout resultContainer = rootView.findViewById(id);
       if (resultContainer == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class LayoutHandsCheckBinding implements ViewBinding {
       id = R.id.svCameraViewMain;
       // If a view with this ID is not an AspectRatioSurfaceView, this throws ClassCastException
       // instead of the missing-view error.
-      AspectRatioSurfaceView svCameraViewMain = (AspectRatioSurfaceView) rootView.findViewById(id);
+      AspectRatioSurfaceView svCameraViewMain = rootView.findViewById(id);
       if (svCameraViewMain == null) {
         break missingId;
       }
 
       id = R.id.tvHandsCheckHint;
-      TextView tvHandsCheckHint = (TextView) rootView.findViewById(id);
+      TextView tvHandsCheckHint = rootView.findViewById(id);
       if (tvHandsCheckHint == null) {
         break missingId;
       }
 
       id = R.id.tvHandsCheckStatus;
-      TextView tvHandsCheckStatus = (TextView) rootView.findViewById(id);
+      TextView tvHandsCheckStatus = rootView.findViewById(id);
       if (tvHandsCheckStatus == null) {
         break missingId;
       }
