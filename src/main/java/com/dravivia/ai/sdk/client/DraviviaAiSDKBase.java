@@ -1111,7 +1111,7 @@ public abstract class DraviviaAiSDKBase {
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
-		ParcelFileDescriptor faceParcelFileDescriptor = null;
+		ParcelFileDescriptor parcelFileDescriptor = null;
 		try {
 			// Unlike the face and learn buffers, the frame buffer is always closed and recreated
 			// on every call, sized to this frame.
@@ -1122,10 +1122,10 @@ public abstract class DraviviaAiSDKBase {
 
 			memoryFile.allowPurging(true);
 			memoryFile.writeBytes(imageBytes, 0, 0, imageBytes.length);
-			faceParcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(memoryFile));
+			parcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(memoryFile));
 			// The byte length is passed along with the descriptor. A null cropSize throws inside
 			// the try and returns the common error response.
-			return mAiRemoteService.aiRecognitionV2(faceParcelFileDescriptor, width, height, strType,
+			return mAiRemoteService.aiRecognitionV2(parcelFileDescriptor, width, height, strType,
 					true,cropSize.leftTopPointX, cropSize.leftTopPointY, cropSize.rightTopPointX,
 					cropSize.rightTopPointY, cropSize.rightBottomPointX, cropSize.rightBottomPointY,
 					cropSize.leftBottomPointX, cropSize.leftBottomPointY, cropSize.cropViewWidth,
@@ -1133,9 +1133,9 @@ public abstract class DraviviaAiSDKBase {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (faceParcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
+			if (parcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
 				try {
-					faceParcelFileDescriptor.close();
+					parcelFileDescriptor.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1159,7 +1159,7 @@ public abstract class DraviviaAiSDKBase {
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
-		ParcelFileDescriptor faceParcelFileDescriptor = null;
+		ParcelFileDescriptor parcelFileDescriptor = null;
 		try {
 			// Recreated on every call, the same way as the frame buffer. It is kept separate so
 			// barcode and object recognition never share memory.
@@ -1170,8 +1170,8 @@ public abstract class DraviviaAiSDKBase {
 
 			barCodeMemoryFile.allowPurging(true);
 			barCodeMemoryFile.writeBytes(imageBytes, 0, 0, imageBytes.length);
-			faceParcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(barCodeMemoryFile));
-			return mAiRemoteService.aiBarCodeRecognition(faceParcelFileDescriptor, width, height,
+			parcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(barCodeMemoryFile));
+			return mAiRemoteService.aiBarCodeRecognition(parcelFileDescriptor, width, height,
 					true, cropSize.leftTopPointX, cropSize.leftTopPointY, cropSize.rightTopPointX,
 					cropSize.rightTopPointY, cropSize.rightBottomPointX, cropSize.rightBottomPointY,
 					cropSize.leftBottomPointX, cropSize.leftBottomPointY, cropSize.cropViewWidth,
@@ -1179,9 +1179,9 @@ public abstract class DraviviaAiSDKBase {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (faceParcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
+			if (parcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
 				try {
-					faceParcelFileDescriptor.close();
+					parcelFileDescriptor.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
