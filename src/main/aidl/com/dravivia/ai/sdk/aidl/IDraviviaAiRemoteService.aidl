@@ -49,7 +49,7 @@ interface IDraviviaAiRemoteService {
 
     AiRemoteResponse getAiSdkVersion();
 
-    AiRemoteResponse aiLearnWithCodeAndImage(String code, String date);
+    AiRemoteResponse aiLearnWithCodeAndImage(String code, String data);
 
     AiRemoteResponse aiLearnAllGoods(String code);
 
@@ -57,7 +57,7 @@ interface IDraviviaAiRemoteService {
 
     AiRemoteResponse deleteGoodsAndIndexMatchShip(in AiGoodsBean goodsBean);
 
-    AiRemoteResponse removeLearnFeatureWithImage(String code, String date);
+    AiRemoteResponse removeLearnFeatureWithImage(String code, String data);
 
     AiRemoteResponse setCurrentAiModel(String modelName);
 

@@ -803,16 +803,16 @@ public abstract class DraviviaAiSDKBase {
 	/**
 	 * 指定商品进行学习
 	 * @param code 商品识别码
-	 * @param date 商品图片数据
+	 * @param data 商品图片数据
 	 * @return
 	 */
-	public AiRemoteResponse aiLearnWithCodeAndImage(String code, String date) {
+	public AiRemoteResponse aiLearnWithCodeAndImage(String code, String data) {
 		MLog.d(TAG, "指定商品进行学习 》》》");
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
 		try {
-			AiRemoteResponse response = mAiRemoteService.aiLearnWithCodeAndImage(code,date);
+			AiRemoteResponse response = mAiRemoteService.aiLearnWithCodeAndImage(code,data);
 			MLog.d(TAG, "选择商品进行学习 》》》response = " + response);
 			return response;
 		} catch (Exception e) {
@@ -941,16 +941,16 @@ public abstract class DraviviaAiSDKBase {
 	 * 删除指定图片的已学习的特征数据
 	 *
 	 * @param code
-	 * @param date
+	 * @param data
 	 * @return
 	 */
-	public AiRemoteResponse removeLearnFeatureWithImage(String code, String date) {
+	public AiRemoteResponse removeLearnFeatureWithImage(String code, String data) {
 		MLog.d(TAG, "删除指定图片的已学习的特征数据 》》》");
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
 		try {
-			AiRemoteResponse response = mAiRemoteService.removeLearnFeatureWithImage(code, date);
+			AiRemoteResponse response = mAiRemoteService.removeLearnFeatureWithImage(code, data);
 			MLog.d(TAG, "删除指定图片的已学习的特征数据 》》》response = " + response);
 			return response;
 		} catch (Exception e) {
