@@ -803,16 +803,16 @@ public abstract class DraviviaAiSDKBase {
 	/**
 	 * 指定商品进行学习
 	 * @param code 商品识别码
-	 * @param date 商品图片数据
+	 * @param data 商品图片数据
 	 * @return
 	 */
-	public AiRemoteResponse aiLearnWithCodeAndImage(String code, String date) {
+	public AiRemoteResponse aiLearnWithCodeAndImage(String code, String data) {
 		MLog.d(TAG, "指定商品进行学习 》》》");
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
 		try {
-			AiRemoteResponse response = mAiRemoteService.aiLearnWithCodeAndImage(code,date);
+			AiRemoteResponse response = mAiRemoteService.aiLearnWithCodeAndImage(code,data);
 			MLog.d(TAG, "选择商品进行学习 》》》response = " + response);
 			return response;
 		} catch (Exception e) {
@@ -941,16 +941,16 @@ public abstract class DraviviaAiSDKBase {
 	 * 删除指定图片的已学习的特征数据
 	 *
 	 * @param code
-	 * @param date
+	 * @param data
 	 * @return
 	 */
-	public AiRemoteResponse removeLearnFeatureWithImage(String code, String date) {
+	public AiRemoteResponse removeLearnFeatureWithImage(String code, String data) {
 		MLog.d(TAG, "删除指定图片的已学习的特征数据 》》》");
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
 		try {
-			AiRemoteResponse response = mAiRemoteService.removeLearnFeatureWithImage(code, date);
+			AiRemoteResponse response = mAiRemoteService.removeLearnFeatureWithImage(code, data);
 			MLog.d(TAG, "删除指定图片的已学习的特征数据 》》》response = " + response);
 			return response;
 		} catch (Exception e) {
@@ -1111,7 +1111,7 @@ public abstract class DraviviaAiSDKBase {
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
-		ParcelFileDescriptor faceParcelFileDescriptor = null;
+		ParcelFileDescriptor parcelFileDescriptor = null;
 		try {
 			// Unlike the face and learn buffers, the frame buffer is always closed and recreated
 			// on every call, sized to this frame.
@@ -1122,10 +1122,10 @@ public abstract class DraviviaAiSDKBase {
 
 			memoryFile.allowPurging(true);
 			memoryFile.writeBytes(imageBytes, 0, 0, imageBytes.length);
-			faceParcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(memoryFile));
+			parcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(memoryFile));
 			// The byte length is passed along with the descriptor. A null cropSize throws inside
 			// the try and returns the common error response.
-			return mAiRemoteService.aiRecognitionV2(faceParcelFileDescriptor, width, height, strType,
+			return mAiRemoteService.aiRecognitionV2(parcelFileDescriptor, width, height, strType,
 					true,cropSize.leftTopPointX, cropSize.leftTopPointY, cropSize.rightTopPointX,
 					cropSize.rightTopPointY, cropSize.rightBottomPointX, cropSize.rightBottomPointY,
 					cropSize.leftBottomPointX, cropSize.leftBottomPointY, cropSize.cropViewWidth,
@@ -1133,9 +1133,9 @@ public abstract class DraviviaAiSDKBase {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (faceParcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
+			if (parcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
 				try {
-					faceParcelFileDescriptor.close();
+					parcelFileDescriptor.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1159,7 +1159,7 @@ public abstract class DraviviaAiSDKBase {
 		if (!checkBinderAlive()) {
 			return ResponseBuilder.buildAiServiceNotConnect();
 		}
-		ParcelFileDescriptor faceParcelFileDescriptor = null;
+		ParcelFileDescriptor parcelFileDescriptor = null;
 		try {
 			// Recreated on every call, the same way as the frame buffer. It is kept separate so
 			// barcode and object recognition never share memory.
@@ -1170,8 +1170,8 @@ public abstract class DraviviaAiSDKBase {
 
 			barCodeMemoryFile.allowPurging(true);
 			barCodeMemoryFile.writeBytes(imageBytes, 0, 0, imageBytes.length);
-			faceParcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(barCodeMemoryFile));
-			return mAiRemoteService.aiBarCodeRecognition(faceParcelFileDescriptor, width, height,
+			parcelFileDescriptor = ParcelFileDescriptor.dup(MemoryFileUtils.getFileDescriptor(barCodeMemoryFile));
+			return mAiRemoteService.aiBarCodeRecognition(parcelFileDescriptor, width, height,
 					true, cropSize.leftTopPointX, cropSize.leftTopPointY, cropSize.rightTopPointX,
 					cropSize.rightTopPointY, cropSize.rightBottomPointX, cropSize.rightBottomPointY,
 					cropSize.leftBottomPointX, cropSize.leftBottomPointY, cropSize.cropViewWidth,
@@ -1179,9 +1179,9 @@ public abstract class DraviviaAiSDKBase {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (faceParcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
+			if (parcelFileDescriptor != null) {/** 释放ParcelFileDescriptor */
 				try {
-					faceParcelFileDescriptor.close();
+					parcelFileDescriptor.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
