@@ -206,8 +206,8 @@ public class AiPluginService extends Service {
         }
 
         @Override
-        public AiRemoteResponse aiLearnWithCodeAndImage(String code, String date) {
-            return learnFile(code, new File(date)) ? ResponseBuilder.build(ErrorCode.SUCCESS, null)
+        public AiRemoteResponse aiLearnWithCodeAndImage(String code, String data) {
+            return learnFile(code, new File(data)) ? ResponseBuilder.build(ErrorCode.SUCCESS, null)
                     : ResponseBuilder.build(ErrorCode.PARAM_ERROR, null);
         }
 
@@ -239,8 +239,8 @@ public class AiPluginService extends Service {
         }
 
         @Override
-        public AiRemoteResponse removeLearnFeatureWithImage(String code, String date) {
-            String path = new File(date).getAbsolutePath();
+        public AiRemoteResponse removeLearnFeatureWithImage(String code, String data) {
+            String path = new File(data).getAbsolutePath();
             boolean removed;
             synchronized (AiPluginService.this) {
                 removed = samples.removeIf(s -> s.code.equals(code) && path.equals(s.path));
