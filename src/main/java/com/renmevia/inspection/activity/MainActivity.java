@@ -517,8 +517,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 显示密码输入对话框
      */
     private void showPasswordInputDialog() {
-        PasswordInputDialog dialog = 
-                new PasswordInputDialog(this);
+        PasswordInputDialog dialog = new PasswordInputDialog(this);
         // Settings opens only after the password is verified. Cancelling or failing leaves this
         // screen as it is.
         dialog.setOnPasswordVerifiedListener(() -> {
